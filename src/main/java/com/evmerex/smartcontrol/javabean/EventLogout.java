@@ -1,0 +1,7 @@
+package com.evmerex.smartcontrol.javabean;
+
+/**
+ * 退出登录
+ */
+public class EventLogout {
+}

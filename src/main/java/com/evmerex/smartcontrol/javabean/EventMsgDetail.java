@@ -1,0 +1,7 @@
+package com.evmerex.smartcontrol.javabean;
+
+/**
+ * 查看消息详情
+ */
+public class EventMsgDetail {
+}

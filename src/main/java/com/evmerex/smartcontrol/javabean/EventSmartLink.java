@@ -1,0 +1,7 @@
+package com.evmerex.smartcontrol.javabean;
+
+/**
+ * smartLink配网
+ */
+public class EventSmartLink {
+}

@@ -1,0 +1,7 @@
+package com.evmerex.smartcontrol.javabean;
+
+/**
+ * 小海豹添加设备成功
+ */
+public class EventSweeperAddSucc {
+}
