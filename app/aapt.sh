@@ -10,9 +10,10 @@ for lib in "$aars"/*/; do
   args+=(-S "$lib/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)")
 done
+[ -d "$main/assets" ] && args+=(-A "$main/assets")
 mkdir -p "$out/generated-sources/r" "$out/generated-test-resources/com/android/tools"
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${args[@]}" -A "$main/assets" \
+aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 rm -f "$out/generated-sources/r/com/evmerex/smartcontrol/Manifest.java"   # the app keeps its own Manifest.java
