@@ -2,6 +2,7 @@ package com.dalvafen.util;
 
 import android.util.Log;
 
+import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -23,9 +24,9 @@ public class DeviceApi {
 	 * time.
 	 */
 	private static AsyncHttpClient api;
-	private static final String GET_REQUEST = "https://openapi.vendor.example/message/nonce?method=get";
+	private static final String GET_REQUEST = "message/nonce?method=get";
 	private static String essId;
-	private static String GET_DEVICE_INFO = "https://openapi.vendor.example/device/device?method=info&request_id=%1$s&verify=%2$s&eseeid=%3$s";
+	private static String GET_DEVICE_INFO = "device/device?method=info&request_id=%1$s&verify=%2$s&eseeid=%3$s";
 	/**
 	 * Set before calling getDeviceChannelCount; while null, results and failures are dropped.
 	 */
@@ -76,7 +77,7 @@ public class DeviceApi {
 
 	private static void getReuestId() {
 		Log.d("api", "start");
-		api.get(GET_REQUEST, null, new JsonHttpResponseHandler() {
+		api.get(RobotApplication.app.getAppInfo().nvrApiUrl + GET_REQUEST, null, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
@@ -138,7 +139,7 @@ public class DeviceApi {
 		String str = nonce + essId + request_id;
 		verify = md5(str.toUpperCase() + "SALT_PLACEHOLDER");
 		// The values are inserted into the URL as they are, without URL encoding.
-		url = String.format(Locale.getDefault(), GET_DEVICE_INFO, request_id,
+		url = RobotApplication.app.getAppInfo().nvrApiUrl + String.format(Locale.getDefault(), GET_DEVICE_INFO, request_id,
 				verify, essId);
 		api.get(url, null, new JsonHttpResponseHandler() {
 			@Override

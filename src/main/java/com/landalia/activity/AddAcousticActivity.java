@@ -26,6 +26,7 @@ public class AddAcousticActivity extends Activity {
         // unchanged.
         ssid = getIntent().getStringExtra("ssidname");
         pwd  = getIntent().getStringExtra("wifiPwd");
+        initEmtmfSDK();
 
     }
     EMTMFSDKListener listener  = new EMTMFSDKListener(){

@@ -82,6 +82,9 @@ public class AppointTimeAdapter extends BaseAdapter {
         coverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mListener != null) {
+                    mListener.onSelectItem(position);
+                }
             }
         });
         return coverView;

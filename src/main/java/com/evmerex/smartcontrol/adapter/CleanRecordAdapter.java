@@ -60,14 +60,14 @@ public class CleanRecordAdapter extends RecyclerView.Adapter<CleanRecordAdapter.
         String strEndTime = DateUtil.getHourMinuteByYyyy_MM_dd_HHmmss(bean.getEndData());
 
         holder.tvMonth.setText(StringUtil.isNotNull(strMonth) ? strMonth : "");
-        // The month header shows on the first row and on any row whose start date string differs
-        // from the previous row's. An equal string hides it.
+        // The month header shows on the first row and on any row whose month differs from the
+        // previous row's. The same month hides it.
         if (position <= 0) {
             holder.tvMonth.setVisibility(View.VISIBLE);
         } else {
             CleanRecordBean preBean = mData.get(position - 1);
-            String preDate = preBean.getStartDate();
-            String curentDate = bean.getStartDate();
+            String preDate = DateUtil.getMonthByyyyy_MM_dd_HHmmss(mContext, preBean.getStartDate());
+            String curentDate = strMonth;
             if (preDate.equals(curentDate)) {
                 holder.tvMonth.setVisibility(View.GONE);
             } else {

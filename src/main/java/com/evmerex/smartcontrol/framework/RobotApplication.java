@@ -97,6 +97,7 @@ public class RobotApplication extends Application {
         isActive = true;
 
         // 初始化Bugly
+        CrashReport.setServerUrl(getAppInfo().crashReportUrl);
         CrashReport.initCrashReport(getApplicationContext(), "900055293", false);
     }
 

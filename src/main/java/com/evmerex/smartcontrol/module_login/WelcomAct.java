@@ -34,6 +34,7 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
     ImageView ivSkip;
     private final int RC_Need = 100;
     private boolean fastEnter = false;
+    private Timer timer;
 
     @Override
     public void setContentLayout() {
@@ -58,6 +59,7 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
         // This must be set before permissionNeedTask so that doWelcome enters at once instead of
         // waiting 3000 ms.
         fastEnter = true;
+        if (timer != null) timer.cancel();
         permissionNeedTask();
     }
 
@@ -152,7 +154,7 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
             doEnterNo();
         }else {
             // Without a skip tap, the screen stays for 3000 ms before moving on.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -164,8 +166,10 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
     }
 
     private void doEnterNo() {
-        // The next screen is chosen by login state: MainActivity if logged in, otherwise LoginAct.
-        if (softApplication.isLogin()) {
+        // The next screen: the guide on first launch, else MainActivity if logged in, otherwise LoginAct.
+        if (sharedPrefHelper.getFirstLogin()) {
+            SkipUtils.startAndFinish(mActivity, GuideAct.class);
+        } else if (softApplication.isLogin()) {
             SkipUtils.startAndFinish(mActivity, MainActivity.class);
         } else {
             SkipUtils.startAndFinish(mActivity, LoginAct.class);

@@ -63,7 +63,6 @@ import com.evmerex.smartcontrol.module_message.MsgClassifyAct;
 import com.evmerex.smartcontrol.module_mine.PersonalInfoAct;
 import com.landalia.P2PListener;
 import com.landalia.SettingListener;
-import com.landalia.activity.LoginActivity;
 import com.landalia.data.DataManager;
 import com.landalia.entity.Account;
 import com.landalia.fragment.APContactFrag;
@@ -125,11 +124,11 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         File f1 = new File(getInnerSDCardPath() + File.separator + "SweepRobot" + File.separator + "NVRImage");
         if (!f1.exists() && !f1.isDirectory()) {
-            f1.mkdir();
+            f1.mkdirs();
         }
         File f2 = new File(getInnerSDCardPath() + File.separator + "SweepRobot" + File.separator + "NVRVideo");
         if (!f2.exists() && !f2.isDirectory()) {
-            f2.mkdir();
+            f2.mkdirs();
         }
         initYoosee();
 
@@ -511,7 +510,7 @@ public class MainActivity extends BaseActivity {
                 }
                 AccountPersist.getInstance().setActiveAccount(mContext, new Account());
                 NpcCommon.mThreeNum = "";
-                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE");
+                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
                 stopService(intent11);
                 dialog = new NormalDialog(mContext);
                 dialog.showLoadingDialog2();
@@ -519,9 +518,9 @@ public class MainActivity extends BaseActivity {
                 Account account = AccountPersist.getInstance().getActiveAccountInfo(mContext);
                 new ExitTask(account).execute();
                 AccountPersist.getInstance().setActiveAccount(mContext, new Account());
-                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE");
+                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
                 stopService(intent11);
-                Intent intent2 = new Intent(mContext, LoginActivity.class);
+                Intent intent2 = new Intent(mContext, LoginAct.class);
                 startActivity(intent2);
                 finish();
 

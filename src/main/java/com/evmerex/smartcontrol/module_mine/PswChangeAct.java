@@ -52,7 +52,7 @@ public class PswChangeAct extends BaseActivity {
     }
 
 
-    @OnClick(R.id.titlebar)
+    @OnClick(R.id.titlebar_right)
     public void onClick() {
         doResetPsw();
     }

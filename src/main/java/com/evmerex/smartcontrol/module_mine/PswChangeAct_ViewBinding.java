@@ -22,7 +22,7 @@ public class PswChangeAct_ViewBinding<T extends PswChangeAct> implements Unbinde
     target.etOldpsw = finder.findRequiredViewAsType(source, R.id.et_oldpsw, "field 'etOldpsw'", EditText.class);
     target.etNewpsw = finder.findRequiredViewAsType(source, R.id.et_newpsw, "field 'etNewpsw'", EditText.class);
     target.etNewpswAgain = finder.findRequiredViewAsType(source, R.id.et_newpsw_again, "field 'etNewpswAgain'", EditText.class);
-    view = finder.findRequiredView(source, R.id.titlebar, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.titlebar_right, "method 'onClick'");
     titlebar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -106,7 +106,7 @@ public class DirectionLayout extends View {
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
 
         if (specMode == MeasureSpec.AT_MOST) {//wrap_content
-            result = getWidth();
+            result = specSize;
         } else if (specMode == MeasureSpec.EXACTLY) {//match_parent  精确值
             result = specSize;
         }

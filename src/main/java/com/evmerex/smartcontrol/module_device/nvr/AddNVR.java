@@ -21,9 +21,12 @@ import com.evmerex.smartcontrol.framework.parser.SubBaseParser;
 import com.evmerex.smartcontrol.framework.response.SubBaseResponse;
 import com.evmerex.smartcontrol.framework.tool.DialogUtil;
 import com.evmerex.smartcontrol.framework.tool.SkipUtils;
+import com.evmerex.smartcontrol.javabean.EventYSeeAddResult;
 import com.dalvafen.util.DeviceApi;
 import com.dalvafen.util.DeviceApiListener;
 import com.landalia.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 
@@ -115,6 +118,9 @@ public class AddNVR extends BaseActivity implements DeviceApiListener{
                         SPUtils.put(AddNVR.this,"nvrpassword",nvrpwd.getText().toString());
                         SPUtils.put(AddNVR.this,"nvrChannelCount",nvrChannel);
                     SkipUtils.start(AddNVR.this,NVRActivity.class);
+                    // 添加结果: 关闭添加页面, 刷新设备列表
+                    EventBus.getDefault().post(new EventYSeeAddResult());
+                    finish();
                     }
 
                     // Runs after success and failure alike, so the loading dialog is dismissed

@@ -79,8 +79,8 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
     LinearLayout titlebar;
 
     /**
-     * Flipped by every play/pause click; the channel, date and time handlers also flip it after
-     * restarting playback.
+     * Flipped by every play/pause click; the channel, date and time handlers restart playback and
+     * leave it false (playing).
      */
     private Boolean ispauseplay = false;
     private DatePickerDialog dialog;
@@ -167,11 +167,10 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // Starts playback on the new channel and toggles ispauseplay the same way the play
-                // button does.
+                // Starts playback on the new channel; afterwards it is playing.
                 if (!ispauseplay) {
                     playback();
-                    ispauseplay = true;
+                    ispauseplay = false;
                 } else {
                     // Resumes the old channel first, then records the new one so the next switch
                     // resumes the right channel.
@@ -222,7 +221,7 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
                     + "-" + String.valueOf(dayOfMonth));
             if (!ispauseplay) {
                 playback();
-                ispauseplay = true;
+                ispauseplay = false;
             } else {
                 mGLVideoDisplay.ResumePlayback(channel, 0);
                 playback();
@@ -250,7 +249,7 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
             }
             if (!ispauseplay) {
                 playback();
-                ispauseplay = true;
+                ispauseplay = false;
             } else {
                 mGLVideoDisplay.ResumePlayback(channel, 0);
                 playback();
@@ -288,7 +287,7 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
                 break;
 
             case R.id.nvr_pback_calendar_time:
-                timerdialog = new TimePickerDialog(this, timeSetListener, calendertime.get(Calendar.HOUR), calendertime.get(Calendar.MINUTE), true);
+                timerdialog = new TimePickerDialog(this, timeSetListener, calendertime.get(Calendar.HOUR_OF_DAY), calendertime.get(Calendar.MINUTE), true);
                 timerdialog.show();
                 break;
             case R.id.nvr_pback_channel:

@@ -544,7 +544,7 @@ public class ContentFragment extends BaseFragment {
                 @Override
                 public void onSuccessed(SubBaseResponse result, String resultString) {
                     if (result.result) {
-                        Contact contact = FList.getInstance().get(selecPos);
+                        Contact contact = FList.isContact(bean.getRes2());
                         FList.getInstance().delete(contact, selecPos, mDevYooseeDelHandler);
                         File file = new File("/sdcard/yoosee/" + NpcCommon.mThreeNum + "/" + contact.contactId);
                         Utils.deleteFile(file);
@@ -634,7 +634,7 @@ public class ContentFragment extends BaseFragment {
             @Override
             public void onSuccessed(ResHouseImgCheck result, String resultString) {
 
-                if (result != null && !"2".equals(result.getObject())) {
+                if (result != null && result.getObject() != 2) {
                     //弹出提示对话框
                     doShowDrawFamily();
                 }

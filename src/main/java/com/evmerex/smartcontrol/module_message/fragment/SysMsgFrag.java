@@ -100,7 +100,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 
 	}
 
-	@OnClick(R.id.tv_cancel)
+	@OnClick(R.id.titlebar_left)
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);

@@ -89,20 +89,21 @@ public class SplineChart01View extends DemoView {
 	
 	private void initView(){
 
-		// The file is read on its own thread because it sleeps per point. The series below starts
-		// from the list that thread fills.
-		new Thread() {
-		public void run() {
-			ReadPoint();
-			}
-		}.start();
-		
 		SplineData dataSeries2 = new SplineData("x",linePoint2,Color.RED);
 		dataSeries2.setLabelVisible(false);//不显示折点的数据
 		dataSeries2.setDotStyle(XEnum.DotStyle.HIDE);//设置数据点的形状
 		dataSeries2.getDotLabelPaint().setColor(Color.RED);//曲线数据点的字色
 		dataSeries2.getLinePaint().setStrokeWidth(20);;
 		chartData.add(dataSeries2);
+
+		// The file is read on its own thread because it sleeps per point. It fills the series
+		// above, which is added first so that the track stays series 0.
+		new Thread() {
+		public void run() {
+			ReadPoint();
+			}
+		}.start();
+		
 		// maxminxy may still be all zeros here, giving axes of -20..20 until the first message 1
 		// arrives.
 		chartRender(maxminxy);
@@ -303,10 +304,10 @@ public class SplineChart01View extends DemoView {
 	    	    	    	       pointY+=mArraycarA;
 	    	    	    	       /*判断*/
 	    	    	    	       if(xx[8]-48>=8){	    	    	    	    	   
-	    	    	    	    		  pointX=-(0xFFFF-pointX);
+	    	    	    	    		  pointX=-(0x10000-pointX);
 	    	    	    	    	  }
 	    	    	    	       if(xx[12]-48>=8){
-	    	    	    	    	   pointY=-(0XFFFF-pointY);
+	    	    	    	    	   pointY=-(0X10000-pointY);
 	    	    	    	    	  }
 	    	    	    	       
 	    	    	    	       // maxminxy holds max X, min X, max Y and min Y. All start at 0,

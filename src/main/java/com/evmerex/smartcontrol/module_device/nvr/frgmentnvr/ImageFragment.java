@@ -138,7 +138,8 @@ public class ImageFragment extends BaseFragment {
                     mSelectMap.put(i,true);
                 }
                 imageadapter.notifyDataSetChanged();
-                isedit=false;
+                imagesum=filenames.size();
+                nvr_image_count.setText(String.valueOf(imagesum));
                 break;
             // Paths are resolved against the current filenames before the reload, which is why the
             // map is cleared only after displayimage.

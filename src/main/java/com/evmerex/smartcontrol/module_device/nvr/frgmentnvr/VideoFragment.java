@@ -1,8 +1,6 @@
 package com.evmerex.smartcontrol.module_device.nvr.frgmentnvr;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,7 +19,9 @@ import butterknife.ButterKnife;
 
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.framework.fragment.BaseFragment;
+import com.evmerex.smartcontrol.framework.tool.SkipUtils;
 import com.evmerex.smartcontrol.javabean.NVRVideobean;
+import com.evmerex.smartcontrol.module_device.nvr.NVRVideo;
 import com.evmerex.smartcontrol.module_device.nvr.adapternvr.LookVideoAdapter;
 
 import java.io.File;
@@ -110,14 +110,12 @@ public class VideoFragment extends BaseFragment {
     AdapterView.OnItemClickListener itemlistener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            // A tap opens the file in a video/mp4 viewer only outside edit mode. In edit mode a
+            // A tap opens the file in NVRVideo only outside edit mode. In edit mode a
             // tap does nothing here.
             if (isedit == false) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                File videoFile = new File(videolist.get(position).getVideopath());
-                intent.setDataAndType(Uri.fromFile(videoFile), "video/mp4");
-                startActivity(intent);
+                Bundle bundle = new Bundle();
+                bundle.putString("aggress", videolist.get(position).getVideopath());
+                SkipUtils.start(getContext(), NVRVideo.class, bundle);
             }
         }
     };
@@ -179,7 +177,8 @@ public class VideoFragment extends BaseFragment {
                     videoSelectMap.put(i, true);
                 }
                 lvadapter.notifyDataSetChanged();
-                isedit = false;
+                videosum = videolist.size();
+                nvr_video_count.setText(String.valueOf(videosum));
                 break;
         }
     }

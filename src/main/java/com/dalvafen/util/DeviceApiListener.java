@@ -1,0 +1,13 @@
+package com.dalvafen.util;
+
+public interface DeviceApiListener {
+	/**
+	 * The channel count of the looked-up device, 0 when the answer has none.
+	 */
+	public void onDeviceInfo(int channelCount);
+
+	/**
+	 * The lookup failed; statusCode is the HTTP status, 0 when nothing came back.
+	 */
+	public void onFaile(int statusCode);
+}

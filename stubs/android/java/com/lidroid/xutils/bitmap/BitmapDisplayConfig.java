@@ -1,0 +1,31 @@
+// Stand-in for xUtils 2's BitmapDisplayConfig: the placeholders BitmapUtils shows.
+package com.lidroid.xutils.bitmap;
+
+import android.graphics.drawable.Drawable;
+
+public class BitmapDisplayConfig {
+    private Drawable loadingDrawable;
+    private Drawable loadFailedDrawable;
+    private boolean showOriginal;
+
+    public Drawable getLoadingDrawable() {
+        return loadingDrawable;
+    }
+
+    public void setLoadingDrawable(Drawable loadingDrawable) {
+        this.loadingDrawable = loadingDrawable;
+    }
+
+    public Drawable getLoadFailedDrawable() {
+        return loadFailedDrawable;
+    }
+
+    public void setLoadFailedDrawable(Drawable loadFailedDrawable) {
+        this.loadFailedDrawable = loadFailedDrawable;
+    }
+
+    /** Images are always shown at their own size here. */
+    public void setShowOriginal(boolean showOriginal) {
+        this.showOriginal = showOriginal;
+    }
+}
