@@ -36,7 +36,7 @@ public class CameraTestSupport {
 
     /** Binds a camera to the user on the server; returns its row id. */
     public static String bind(StubServer server, String id, String pwd) {
-        server.call("userDeviceFront/add", params("deviceId", id, "modelId", "349133845260291",
+        server.call("userDeviceFront/add", params("deviceId", id, "modelId", "1",
                 "userId", user.getString("id"), "devicepw", pwd, "name", "Cam" + id), user.getString("token"));
         return row(server, id).getString("id");
     }

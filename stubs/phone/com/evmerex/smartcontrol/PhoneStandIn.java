@@ -122,7 +122,7 @@ public class PhoneStandIn {
         p.put("mobileCode", server.lastSmsCode(PHONE));
         server.call("userFront/register", p, null);
         String token = server.call("auth/login", p, null).getJSONObject("object").getString("token");
-        String[][] devices = {{"349133845260281", "RB0001", ""}, {"349133845260291", "3100001", "cam111"}};
+        String[][] devices = {{"349133845260281", "RB0001", ""}, {"1", "3100001", "cam111"}};
         for (String[] d : devices) {
             Map<String, String> q = new HashMap<>();
             q.put("modelId", d[0]);

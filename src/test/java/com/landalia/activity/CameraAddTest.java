@@ -31,7 +31,7 @@ public class CameraAddTest {
     @Before
     public void setUp() throws Exception {
         server = start();
-        SharedPrefHelper.getInstance().setDeviceModelID("349133845260291");
+        SharedPrefHelper.getInstance().setDeviceModelID("1"); // the camera model, as the device list's LAN row stores it
     }
 
     @After

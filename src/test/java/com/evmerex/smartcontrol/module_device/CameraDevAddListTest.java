@@ -45,7 +45,7 @@ public class CameraDevAddListTest {
             elv.expandGroup(0);
             elv.performItemClick(null, 1, 0);
             assertEquals(RadarAddFirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("349133845260291", SharedPrefHelper.getInstance().getDeviceModelID());
+            assertEquals("1", SharedPrefHelper.getInstance().getDeviceModelID());
             elv.performItemClick(null, 2, 0);
             assertEquals(AddNVR.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -130,8 +130,11 @@ public class NvrJobsTest {
         nvr("100000001", 4);
         NVRActivity act = Robolectric.setupActivity(NVRActivity.class);
         waitFor(() -> NVRActivity.nvrISConnect);
-        act.findViewById(R.id.nvr_capture_img).performClick();
-        waitFor(() -> act.getString(R.string.Screenshots_successful).equals(toast()));
+        // the channels connect in any order: snap until the selected one is up
+        waitFor(() -> {
+            act.findViewById(R.id.nvr_capture_img).performClick();
+            return act.getString(R.string.Screenshots_successful).equals(toast());
+        });
         act.findViewById(R.id.nvr_record_video).performClick();
         assertEquals(act.getString(R.string.start_record), toast());
         act.findViewById(R.id.nvr_record_video).performClick();

@@ -58,7 +58,7 @@ import java.lang.reflect.Field;
 /** The main screen, its device list, and the settings and store screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final String ROBOT = "349133845260281", CAMERA = "349133845260291", THREE = "01000001";
+    private static final String ROBOT = "349133845260281", CAMERA = "1", THREE = "01000001";
     private StubServer server;
     private String token;
     private MainActivity main;
