@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -14,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -232,6 +236,20 @@ public class MainScreenTest {
         assertNull(FList.isContact("3100001"));
         assertEquals("Door 3100003", FList.isContact("3100003").contactName);
         assertEquals("3100003", serverDevices().getJSONObject(0).getString("deviceId"));
+    }
+
+    @Test
+    public void anNvrRowIsRenamedInItsDialogAndDeleted() throws Exception {
+        add("358113623439362", "100000001", "pw");
+        ContentFragment f = open(0, 1);
+        row(f.mYooseeLv, R.id.tv_rename).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(d).getView()).setText("Gate");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Gate".equals(serverDevices().getJSONObject(0).getString("name")));
+        row(f.mYooseeLv, R.id.tv_del).performClick();
+        waitFor(() -> f.mYooseeLv.getCount() == 0);
+        assertTrue(serverDevices().isEmpty());
     }
 
     @Test
