@@ -11,9 +11,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.evmerex.smartcontrol.framework.SharedPrefHelper;
 import com.evmerex.stubserver.StubServer;
 import com.landalia.global.FList;
+import com.landalia.utils.SPUtils;
+import com.p2p.core.P2PHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Adding a camera: by id and password, from the LAN with a new password, and the checks on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,44 @@ public class CameraAddTest {
         assertNotNull(row(server, "3100004"));
         waitFor(() -> FList.getInstance().isContactUnSetPassword("3100004") == null);
         assertTrue(list.isFinishing());
+    }
+
+    /** Whether the LAN list shows the camera as a new one. */
+    private static boolean onLan(String id) {
+        LocalDeviceListActivity list = Robolectric.setupActivity(LocalDeviceListActivity.class);
+        ShadowLooper.idleMainLooper();
+        ListView lv = (ListView) list.findViewById(R.id.lv_list);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (list.getString(R.string.camera_local_new, id).equals(lv.getAdapter().getItem(i))) return true;
+        }
+        return false;
+    }
+
+    private static RadarAddActivity sendWifi(boolean acoustic) {
+        SPUtils.put(RobotApplication.app, "isNeedAcoustic", acoustic);
+        RadarAddActivity r = Robolectric.setupActivity(RadarAddActivity.class);
+        type(r, R.id.et_wifi_pwd, "home-pass");
+        save(r);
+        return r;
+    }
+
+    @Test
+    public void radarSendsTheWifiItselfWhileTheSoundWaveStaysBehindItsLicence() throws Exception {
+        Intent sound = shadowOf(sendWifi(true)).getNextStartedActivity();
+        assertEquals("home-pass", sound.getStringExtra("wifiPwd"));
+        Robolectric.buildActivity(AddAcousticActivity.class, sound).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(onLan("3100005"));
+
+        Intent next = shadowOf(sendWifi(false)).getNextStartedActivity();
+        assertEquals(LocalDeviceListActivity.class.getName(), next.getComponent().getClassName());
+        try {
+            assertTrue(onLan("3100005"));
+        } finally {
+            Field f = P2PHandler.class.getDeclaredField("instance"); // the next test's cameras start as listed again
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @Test
