@@ -1,4 +1,5 @@
-// Stand-in for the speech SDK's system init (SDK not served): checks that the init config names an account, and holds the started state.
+// Stand-in for the speech SDK's system init (SDK not served): checks that the init config names an account; the account's licence
+// can't be verified with the vendor here, so it is always refused.
 package com.sinovoice.hcicloudsdk.api;
 
 import android.content.Context;
@@ -11,9 +12,9 @@ public class HciCloudSys {
     public static final int HCI_ERR_NONE = 0;
     public static final int HCI_ERR_CONFIG_INVALID = 1;
     public static final int HCI_ERR_SYS_NOT_INIT = 2;
-    private static boolean sInit;
+    public static final int HCI_ERR_AUTH_FAILED = 3;
 
-    /** Needs appKey, developerKey, cloudUrl and authPath in the config. */
+    /** Needs appKey, developerKey, cloudUrl and authPath in the config; then the licence is refused. */
     public static synchronized int hciInit(String config, Context context) {
         Map<String, String> params = BaseConfig.parse(config);
         for (String key : new String[]{"appKey", "developerKey", "cloudUrl", "authPath"}) {
@@ -22,15 +23,11 @@ public class HciCloudSys {
                 return HCI_ERR_CONFIG_INVALID;
             }
         }
-        sInit = true;
-        return HCI_ERR_NONE;
+        return HCI_ERR_AUTH_FAILED;
     }
 
+    /** Nothing was ever started, as every init is refused. */
     public static synchronized int hciRelease() {
-        if (!sInit) {
-            return HCI_ERR_SYS_NOT_INIT;
-        }
-        sInit = false;
-        return HCI_ERR_NONE;
+        return HCI_ERR_SYS_NOT_INIT;
     }
 }
