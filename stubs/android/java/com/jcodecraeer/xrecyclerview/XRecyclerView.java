@@ -26,16 +26,8 @@ public class XRecyclerView extends RecyclerView {
     private LoadingListener mLoadingListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public XRecyclerView(Context context) {
-        this(context, null, 0);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setWillNotDraw(false);
         mPaint.setColor(Color.GRAY);
         mPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);

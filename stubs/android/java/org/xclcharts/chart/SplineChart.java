@@ -165,15 +165,10 @@ public class SplineChart {
         mPanMode = mode;
     }
 
-    /** Moves the plotted data by a drag, in the directions the pan mode allows. */
+    /** Moves the plotted data by a drag, once a pan mode is set. */
     public void pan(float dx, float dy) {
-        if (mPanMode == null) {
-            return;
-        }
-        if (mPanMode != XEnum.PanMode.VERTICAL) {
+        if (mPanMode != null) {
             mPanX += dx;
-        }
-        if (mPanMode != XEnum.PanMode.HORIZONTAL) {
             mPanY += dy;
         }
     }
@@ -225,7 +220,7 @@ public class SplineChart {
         Paint label = mDataAxis.getTickLabelPaint();
         Paint grid = mPlotGrid.getHorizontalLinePaint();
         grid.setPathEffect(mPlotGrid.getHorizontalLineStyle() == XEnum.LineStyle.SOLID ? null
-                : new DashPathEffect(mPlotGrid.getHorizontalLineStyle() == XEnum.LineStyle.DOT ? new float[]{2, 6} : new float[]{10, 6}, 0));
+                : new DashPathEffect(new float[]{2, 6}, 0));
         double yStep = step(mDataAxis.steps, yMax - yMin, (b - t) / (label.getTextSize() * 2));
         double vyMin = yMin + mPanY / sy, vyMax = yMax + mPanY / sy;
         for (double v = Math.ceil(vyMin / yStep) * yStep; v <= vyMax + 1e-9; v += yStep) {

@@ -4,12 +4,12 @@ package org.xclcharts.renderer;
 public class XEnum {
     public enum DotStyle { HIDE, DOT, RECT }
 
-    public enum LineStyle { SOLID, DASH, DOT }
+    public enum LineStyle { SOLID, DOT }
 
     public enum DyLineStyle { Cross, Horizontal, Vertical }
 
     /** BEELINE joins the points with straight segments, BEZIERCURVE with a smooth curve. */
     public enum CrurveLineStyle { BEZIERCURVE, BEELINE }
 
-    public enum PanMode { HORIZONTAL, VERTICAL, FREE }
+    public enum PanMode { FREE }
 }

@@ -6,16 +6,13 @@ import android.content.Context;
 import com.flyco.dialog.widget.base.BaseAlertDialog;
 
 public class NormalDialog extends BaseAlertDialog<NormalDialog> {
-    public static final int STYLE_ONE = 0;
-    public static final int STYLE_TWO = 1;
-
     public NormalDialog(Context context) {
         super(context);
     }
 
-    /** STYLE_ONE: title on the left over a line; STYLE_TWO: title centred. */
+    /** 0: title on the left over a line; 1: title centred. */
     public NormalDialog style(int style) {
-        mTitleCentered = style == STYLE_TWO;
+        mTitleCentered = style == 1;
         return this;
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 public class BitmapDisplayConfig {
     private Drawable loadingDrawable;
     private Drawable loadFailedDrawable;
-    private boolean showOriginal;
 
     public Drawable getLoadingDrawable() {
         return loadingDrawable;
@@ -26,6 +25,5 @@ public class BitmapDisplayConfig {
 
     /** Images are always shown at their own size here. */
     public void setShowOriginal(boolean showOriginal) {
-        this.showOriginal = showOriginal;
     }
 }

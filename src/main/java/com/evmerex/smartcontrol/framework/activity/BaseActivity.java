@@ -80,10 +80,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         left.setVisibility(leftIcon == 0 && isEmpty(leftText) ? View.INVISIBLE : View.VISIBLE);
         left.setOnClickListener(leftListener);
         TextView right = (TextView) root.findViewById(R.id.titlebar_right);
-        right.setText(rightText);
-        right.setVisibility(isEmpty(rightText) ? View.GONE : View.VISIBLE);
-        right.setOnClickListener(rightListener);
-        ImageView rightImage = (ImageView) root.findViewById(R.id.titlebar_rightImage);
+        final ImageView rightImage = (ImageView) root.findViewById(R.id.titlebar_rightImage);
+        // so does an icon alone on the right ("OK"), and a tap on that word is a tap on the icon
+        boolean iconOnly = isEmpty(rightText) && rightIcon != 0;
+        right.setText(iconOnly ? root.getContext().getString(R.string.ok) : rightText);
+        right.setVisibility(isEmpty(rightText) && rightIcon == 0 ? View.GONE : View.VISIBLE);
+        right.setOnClickListener(!iconOnly ? rightListener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rightImage.performClick();
+            }
+        });
         rightImage.setImageResource(rightIcon);
         rightImage.setVisibility(rightIcon == 0 ? View.GONE : View.VISIBLE);
         rightImage.setOnClickListener(rightListener);

@@ -59,13 +59,9 @@ public class CameraAccountSignInTest {
     }
 
     @Test
-    public void firstLoginRegistersTheCameraAccountAndLaterOnesSignStraightIn() throws Exception {
-        assertEquals("1", camAccount().getString("status"));
-        String number = login();
-        assertEquals("3", camAccount().getString("status"));
-        assertEquals(number, NetManager.getInstance(RobotApplication.app)
-                .login(camAccount().getString("email"), camAccount().getString("password")).getString("contactId"));
-        assertEquals(number, login());
+    public void aLaterLoginSignsStraightInToTheSameCameraAccount() throws Exception {
+        // the first login (registration) is MainStartPathTest's; the second signs straight in to the same account
+        assertEquals(login(), login());
     }
 
     @Test

@@ -24,14 +24,6 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
     private Class<? extends BaseAnimatorSet> mSelectAnimClass;
     private final List<View> mDots = new ArrayList<>();
 
-    public BaseIndicatorBanner(Context context) {
-        this(context, null, 0);
-    }
-
-    public BaseIndicatorBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public BaseIndicatorBanner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
