@@ -315,6 +315,24 @@ public class ContentFragment extends BaseFragment {
 
         });
 
+        //长按条目：摄像头的快捷操作（回放、设置、编辑），NVR不处理
+        mYooseeLv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                LinkedDeviceBean tLinkedBean = mYSeeList.get(position);
+                if (tLinkedBean.getModelId().equals("358113623439362")) {
+                    return false;
+                }
+                for (Contact tContact : FList.getInstance().list()) {
+                    if (tContact.contactId.equals(tLinkedBean.getRes2())) {
+                        showQuickActionBar(view, tContact);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+
         //刷新设备状态
         doGetYooSeeList();
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import com.evmerex.stubserver.StubServer;
 import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.landalia.PlayBackListActivity;
 import com.landalia.activity.LocalDeviceListActivity;
 import com.landalia.data.Contact;
 import com.landalia.data.DataManager;
@@ -236,6 +238,25 @@ public class MainScreenTest {
         assertNull(FList.isContact("3100001"));
         assertEquals("Door 3100003", FList.isContact("3100003").contactName);
         assertEquals("3100003", serverDevices().getJSONObject(0).getString("deviceId"));
+    }
+
+    @Test
+    public void longPressOnACameraRowOpensItsQuickActionsAndPlaybackListsItsRecordings() throws Exception {
+        add(CAMERA, "3100003", "cam333");
+        add(CAMERA, "3100001", "cam111");
+        ContentFragment f = open(0, 2);
+        waitFor(() -> FList.isContact("3100001") != null && FList.isContact("3100001").contactType == 7);
+        int position = "3100001".equals(serverDevices().getJSONObject(0).getString("deviceId")) ? 0 : 1;
+        assertTrue(f.mYooseeLv.getChildAt(position).performLongClick());
+        PopupWindow bar = shadowOf(RobotApplication.app).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+        click(bar.getContentView(), main.getString(R.string.playback));
+        Intent playback = next(main);
+        assertEquals(PlayBackListActivity.class.getName(), playback.getComponent().getClassName());
+        PlayBackListActivity list = Robolectric.buildActivity(PlayBackListActivity.class, playback).setup().get();
+        ListView records = (ListView) list.findViewById(R.id.lv_list);
+        waitFor(() -> records.getCount() == 2);
+        assertEquals("disc1_20240101_080000.av", records.getItemAtPosition(0));
     }
 
     @Test
