@@ -304,14 +304,25 @@ public class MainScreenTest {
     }
 
     @Test
-    public void languagePickSwitchesTheServerAndTheAppLocaleByTheKeysLanguage() throws Exception {
-        NavigationAct n = navigation(R.string.set_titlename, SetFragment.class);
-        n.findViewById(R.id.rl_launch).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalListDialog);
-        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        waitFor(() -> "zh".equals(SharedPrefHelper.getInstance().getLanguage()));
+    public void languagePickSwitchesTheServerAndTheAppTextsByTheKeysLanguage() throws Exception {
+        Intent i = new Intent().putExtra(NavigationAct.Extra_TiTleNameID, R.string.set_titlename)
+                .putExtra(NavigationAct.Extra_FName, SetFragment.class.getName());
+        ActivityController<NavigationAct> n = Robolectric.buildActivity(NavigationAct.class, i).setup();
+        pickLanguage(n.get(), 0, "zh");
         assertEquals("zh_CN", server.call("userFront/detail", params(), token).getJSONObject("object").getString("language"));
+        assertEquals("设置", ((TextView) n.get().findViewById(R.id.titlebar_title)).getText().toString());
+        pickLanguage(n.get(), 1, "en");
+        assertEquals("Settings", ((TextView) n.get().findViewById(R.id.titlebar_title)).getText().toString());
+    }
+
+    private static void pickLanguage(NavigationAct n, int position, String language) throws Exception {
+        ShadowLooper.idleMainLooper();
+        n.findViewById(R.id.rl_launch).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalListDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(position), position, position);
+        waitFor(() -> language.equals(SharedPrefHelper.getInstance().getLanguage()));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
