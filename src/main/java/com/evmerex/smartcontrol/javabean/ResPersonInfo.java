@@ -21,6 +21,7 @@ public class ResPersonInfo extends BaseResponse {
         private String sex;
         private String telephone;
         private String headUrl;
+        private String email;
 
         public String getNickName() {
             return nickName;
@@ -52,6 +53,14 @@ public class ResPersonInfo extends BaseResponse {
 
         public void setHeadUrl(String headUrl) {
             this.headUrl = headUrl;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
         }
     }
 }

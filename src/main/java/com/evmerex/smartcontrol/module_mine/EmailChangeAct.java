@@ -9,6 +9,13 @@ import butterknife.OnClick;
 
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
+import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
+import com.evmerex.smartcontrol.framework.network.Request;
+import com.evmerex.smartcontrol.framework.network.RequestMaker;
+import com.evmerex.smartcontrol.framework.parser.SubBaseParser;
+import com.evmerex.smartcontrol.framework.response.SubBaseResponse;
+import com.evmerex.smartcontrol.framework.tool.StringUtil;
+import com.evmerex.smartcontrol.javabean.ResPersonInfo;
 
 /**
  * 邮箱更换
@@ -29,11 +36,34 @@ public class EmailChangeAct extends BaseActivity {
 
 	@Override
 	public void initView() {
+		String userid = softApplication.getUserInfo().getId();
+		Request req = RequestMaker.getInstance().getUserControl_AccInfo_DetailRequest(userid);
+		getNetWorkDate(req, new SubBaseParser<>(ResPersonInfo.class), new OnCompleteListener<ResPersonInfo>(mActivity) {
+			@Override
+			public void onSuccessed(ResPersonInfo result, String resultString) {
+				ResPersonInfo.ObjectBean personInfo = result.getObject();
+				if (personInfo != null) {
+					etEmail.setText(StringUtil.isNotNull(personInfo.getEmail()) ? personInfo.getEmail() : "");
+				}
+			}
+		});
 	}
 
+	/**
+	 * 标题栏的保存：提交新邮箱
+	 */
 	@Override
 	public void onClick(View v) {
-
+		String userid = softApplication.getUserInfo().getId();
+		Request req = RequestMaker.getInstance().getUserControl_Modify_AccInfoRequest(userid, "", "",
+				etEmail.getText().toString().trim());
+		getNetWorkDate(req, new SubBaseParser<>(SubBaseResponse.class), new OnCompleteListener<SubBaseResponse>(mActivity) {
+			@Override
+			public void onSuccessed(SubBaseResponse result, String resultString) {
+				toast(getString(R.string.tip_succ_save));
+				finish();
+			}
+		});
 	}
 
 	/**

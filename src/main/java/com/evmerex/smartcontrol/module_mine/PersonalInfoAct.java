@@ -305,7 +305,7 @@ public class PersonalInfoAct extends BaseActivity implements EasyPermissions.Per
         String strName = tvName.getText().toString();
         String strSex = KeywordConfig.convSex2Code(this, tvSex.getText().toString().trim());
         showProgressDialog();
-        Request req = RequestMaker.getInstance().getUserControl_Modify_AccInfoRequest(userid, strName, strSex);
+        Request req = RequestMaker.getInstance().getUserControl_Modify_AccInfoRequest(userid, strName, strSex, "");
         getNetWorkDate(req, new SubBaseParser<>(SubBaseResponse.class), new OnCompleteListener<SubBaseResponse>(mActivity) {
             @Override
             public void onSuccessed(SubBaseResponse result, String resultString) {

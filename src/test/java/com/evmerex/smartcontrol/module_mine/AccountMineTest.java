@@ -68,7 +68,7 @@ public class AccountMineTest {
 
     @Test
     public void personalInfoShowsAndSavesNicknameAndSex() throws Exception {
-        server.call("userFront/update", params("nickName", "Ann", "sex", "2"), user.getString("token"));
+        server.call("userFront/update", params("nickName", "Ann", "sex", "2", "email", "ann@mail.test"), user.getString("token"));
         PersonalInfoAct a = Robolectric.setupActivity(PersonalInfoAct.class);
         waitFor(() -> "13900000020".equals(text(a, R.id.tv_phone)));
         assertEquals("Ann", text(a, R.id.tv_name));
@@ -87,6 +87,20 @@ public class AccountMineTest {
         assertEquals(a.getString(R.string.tip_succ_save), ShadowToast.getTextOfLatestToast());
         assertEquals("Bob", detail().getString("nickName"));
         assertEquals("1", detail().getString("sex"));
+        assertEquals("ann@mail.test", detail().getString("email"));
+    }
+
+    @Test
+    public void emailScreenShowsTheStoredEmailAndSavesANewOne() throws Exception {
+        server.call("userFront/update", params("email", "ann@mail.test"), user.getString("token"));
+        EmailChangeAct e = Robolectric.setupActivity(EmailChangeAct.class);
+        EditText email = (EditText) e.findViewById(R.id.et_email);
+        waitFor(() -> "ann@mail.test".equals(email.getText().toString()));
+        email.setText("bob@mail.test");
+        tap(e.findViewById(R.id.titlebar_right));
+        waitFor(e::isFinishing);
+        assertEquals(e.getString(R.string.tip_succ_save), ShadowToast.getTextOfLatestToast());
+        assertEquals("bob@mail.test", detail().getString("email"));
     }
 
     public static class AvatarEvents {

@@ -322,17 +322,17 @@ public class RequestMaker {
 	 * @param nickName
 	 * @param sex
 	 */
-	public Request getUserControl_Modify_AccInfoRequest(String userId, String nickName, String sex) {
+	public Request getUserControl_Modify_AccInfoRequest(String userId, String nickName, String sex, String email) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userId", userId);
-		// realName, birthday, address and email are always sent as empty strings. Every call
+		// realName, birthday and address are always sent as empty strings. Every call
 		// therefore carries all seven keys, whatever the user actually changed.
 		paramsMap.put("realName", "");
 		paramsMap.put("nickName", nickName);
 		paramsMap.put("sex", sex);
 		paramsMap.put("birthday", "");
 		paramsMap.put("address", "");
-		paramsMap.put("email", "");
+		paramsMap.put("email", email);
 		Request request = new Request(ServerInterfaceDefinition.UserControl_Modify_AccInfo, paramsMap);
 		return request;
 	}

@@ -249,7 +249,7 @@ public class StubServer implements HttpHandler {
             case "userFront/detail":
                 return ok(profile(me), "ok");
             case "userFront/update":
-                // Empty fields are left as they are (the app always sends realName, birthday, address, email empty).
+                // Empty fields are left as they are (the app always sends realName, birthday, address empty; personal info sends email empty).
                 for (String k : new String[]{"realName", "nickName", "sex", "birthday", "address", "email"})
                     if (!empty(p.get(k))) me.put(k, p.get(k));
                 return ok(null, "Saved");
