@@ -49,7 +49,7 @@ public class RenameAct extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-
+        doRename();
     }
 
     @OnClick(R.id.btn_tv_right)

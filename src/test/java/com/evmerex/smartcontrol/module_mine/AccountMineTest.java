@@ -78,7 +78,13 @@ public class AccountMineTest {
         Intent rename = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(RenameAct.class.getName(), rename.getComponent().getClassName());
         assertTrue(rename.getBooleanExtra("ren_nickname", false));
-        shadowOf(a).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra(RenameAct.RENAME, "Bob"));
+        RenameAct r = Robolectric.buildActivity(RenameAct.class, rename).setup().get();
+        tap(r.findViewById(R.id.titlebar_right));
+        assertEquals(r.getString(R.string.device_ren_hint2), ShadowToast.getTextOfLatestToast());
+        assertFalse(r.isFinishing());
+        ((EditText) r.findViewById(R.id.et_name)).setText("Bob");
+        tap(r.findViewById(R.id.titlebar_right));
+        shadowOf(a).receiveResult(rename, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
         tap(a.findViewById(R.id.rl_sex));
         pickItem(0);
         assertEquals(a.getString(R.string.baseinfo_sex_man), text(a, R.id.tv_sex));

@@ -527,8 +527,7 @@ public class ContentFragment extends BaseFragment {
             @Override
             public void onSuccessed(SubBaseResponse result, String resultString) {
                 if (result.result) {
-                    mSweeperList.remove(selecPos);
-                    mSweeperAdapter.setmData(mSweeperList);
+                    doRefreshBoundDev();
                 } else {
                     showAppMsgAlert(result.message);
                 }

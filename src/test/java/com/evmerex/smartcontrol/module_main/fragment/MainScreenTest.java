@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The main screen, its device list, and the settings and store screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +201,29 @@ public class MainScreenTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aDeletedRobotDoesNotComeBackWithTheNextPageNorSkipsOne() throws Exception {
+        server.pageSize = 2;
+        Set<String> left = new HashSet<>();
+        for (int i = 1; i <= 4; i++) {
+            add(ROBOT, "RB000" + i, "");
+            left.add("RB000" + i);
+        }
+        ContentFragment f = open(2, 0);
+        LinkedDeviceBean deleted = (LinkedDeviceBean) f.mSweepLv.getItemAtPosition(0);
+        left.remove(deleted.getDeviceId());
+        row(f.mSweepLv, R.id.tv_del).performClick();
+        waitFor(() -> f.mSweepLv.getCount() == 2 && f.mSweepLv.getItemAtPosition(0) != deleted);
+        Field l = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        l.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ScrollView>) l.get(f.mScrollView)).onPullUpToRefresh(f.mScrollView);
+        waitFor(() -> f.mSweepLv.getCount() == 3);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 3; i++) shown.add(((LinkedDeviceBean) f.mSweepLv.getItemAtPosition(i)).getDeviceId());
+        assertEquals(left, shown);
+    }
+
+    @Test
     public void robotTapChecksItsRoomAndTheRobotIsRenamedAndDeleted() throws Exception {
         add(ROBOT, "RB0001", "");
         ContentFragment f = open(1, 0);
@@ -209,13 +234,17 @@ public class MainScreenTest {
         row(f.mSweepLv, R.id.tv_rename).performClick();
         Intent rename = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RenameAct.class.getName(), rename.getComponent().getClassName());
-        shadowOf(main).receiveResult(rename, Activity.RESULT_OK, new Intent().putExtra("rename", "Kitchen"));
+        RenameAct r = Robolectric.buildActivity(RenameAct.class, rename).setup().get();
+        ((EditText) r.findViewById(R.id.et_name)).setText(" Kitchen ");
+        tap(r.findViewById(R.id.titlebar_right));
+        assertTrue(r.isFinishing());
+        shadowOf(main).receiveResult(rename, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
         waitFor(() -> "Kitchen".equals(serverDevices().getJSONObject(0).getString("name")));
         waitFor(() -> "Kitchen".equals(((LinkedDeviceBean) f.mSweepLv.getItemAtPosition(0)).getName()));
 
         ShadowLooper.idleMainLooper();
         row(f.mSweepLv, R.id.tv_del).performClick();
-        waitFor(() -> f.mSweepLv.getCount() == 0);
+        waitFor(() -> f.mSweepLv.getCount() == 0 && f.llNoDevice.getVisibility() == View.VISIBLE);
         assertTrue(serverDevices().isEmpty());
     }
 
