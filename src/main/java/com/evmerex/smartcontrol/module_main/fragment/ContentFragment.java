@@ -320,16 +320,12 @@ public class ContentFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 LinkedDeviceBean tLinkedBean = mYSeeList.get(position);
-                if (tLinkedBean.getModelId().equals("358113623439362")) {
+                Contact contact = FList.isContact(tLinkedBean.getRes2());
+                if (tLinkedBean.getModelId().equals("358113623439362") || contact == null) {
                     return false;
                 }
-                for (Contact tContact : FList.getInstance().list()) {
-                    if (tContact.contactId.equals(tLinkedBean.getRes2())) {
-                        showQuickActionBar(view, tContact);
-                        return true;
-                    }
-                }
-                return false;
+                showQuickActionBar(view, contact);
+                return true;
             }
         });
 

@@ -136,9 +136,16 @@ public class MainScreenTest {
         }
     }
 
-    private static NavigationAct navigation(int title, Class<?> fragment) {
+    private static ActivityController<NavigationAct> navigation(int title, Class<?> fragment) {
         Intent i = new Intent().putExtra(NavigationAct.Extra_TiTleNameID, title).putExtra(NavigationAct.Extra_FName, fragment.getName());
-        return Robolectric.buildActivity(NavigationAct.class, i).setup().get();
+        return Robolectric.buildActivity(NavigationAct.class, i).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static PullToRefreshBase.OnRefreshListener2<ScrollView> pullListener(ContentFragment f) throws Exception {
+        Field l = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        l.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<ScrollView>) l.get(f.mScrollView);
     }
 
     @Test
@@ -184,15 +191,12 @@ public class MainScreenTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void pullUpLoadsPagesUntilTheLastAndPullDownStartsAgain() throws Exception {
         server.pageSize = 2;
         for (int i = 1; i <= 3; i++) add(ROBOT, "RB000" + i, "");
         ContentFragment f = open(2, 0);
         assertEquals(PullToRefreshBase.Mode.BOTH, f.mScrollView.getMode());
-        Field l = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        l.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ScrollView> pull = (PullToRefreshBase.OnRefreshListener2<ScrollView>) l.get(f.mScrollView);
+        PullToRefreshBase.OnRefreshListener2<ScrollView> pull = pullListener(f);
         pull.onPullUpToRefresh(f.mScrollView);
         waitFor(() -> f.mSweepLv.getCount() == 3);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, f.mScrollView.getMode());
@@ -201,7 +205,6 @@ public class MainScreenTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aDeletedRobotDoesNotComeBackWithTheNextPageNorSkipsOne() throws Exception {
         server.pageSize = 2;
         Set<String> left = new HashSet<>();
@@ -214,9 +217,7 @@ public class MainScreenTest {
         left.remove(deleted.getDeviceId());
         row(f.mSweepLv, R.id.tv_del).performClick();
         waitFor(() -> f.mSweepLv.getCount() == 2 && f.mSweepLv.getItemAtPosition(0) != deleted);
-        Field l = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        l.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ScrollView>) l.get(f.mScrollView)).onPullUpToRefresh(f.mScrollView);
+        pullListener(f).onPullUpToRefresh(f.mScrollView);
         waitFor(() -> f.mSweepLv.getCount() == 3);
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < 3; i++) shown.add(((LinkedDeviceBean) f.mSweepLv.getItemAtPosition(i)).getDeviceId());
@@ -334,9 +335,7 @@ public class MainScreenTest {
 
     @Test
     public void languagePickSwitchesTheServerAndTheAppTextsByTheKeysLanguage() throws Exception {
-        Intent i = new Intent().putExtra(NavigationAct.Extra_TiTleNameID, R.string.set_titlename)
-                .putExtra(NavigationAct.Extra_FName, SetFragment.class.getName());
-        ActivityController<NavigationAct> n = Robolectric.buildActivity(NavigationAct.class, i).setup();
+        ActivityController<NavigationAct> n = navigation(R.string.set_titlename, SetFragment.class);
         pickLanguage(n.get(), 0, "zh");
         assertEquals("zh_CN", server.call("userFront/detail", params(), token).getJSONObject("object").getString("language"));
         assertEquals("设置", ((TextView) n.get().findViewById(R.id.titlebar_title)).getText().toString());
@@ -356,7 +355,7 @@ public class MainScreenTest {
 
     @Test
     public void storeLoadsTheFirstLinkTheServerGives() throws Exception {
-        NavigationAct n = navigation(R.string.store_titlename, StoreFragment.class);
+        NavigationAct n = navigation(R.string.store_titlename, StoreFragment.class).get();
         WebView web = (WebView) n.findViewById(R.id.webview);
         waitFor(() -> (server.getBaseUrl() + "page/store").equals(shadowOf(web).getLastLoadedUrl()));
     }
