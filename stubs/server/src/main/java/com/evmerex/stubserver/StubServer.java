@@ -95,9 +95,11 @@ public class StubServer implements HttpHandler {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
+    /** Not synchronized: HttpServer.stop waits for the request in hand, which may be waiting for this lock. */
+    public void stop() {
+        HttpServer s = server;
         server = null;
+        if (s != null) s.stop(0);
     }
 
     public int getPort() {
