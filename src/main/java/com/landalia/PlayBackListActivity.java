@@ -35,7 +35,7 @@ public class PlayBackListActivity extends BaseActivity {
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
         lvRecords.setEmptyView(tvEmpty);
         tvEmpty.setText(R.string.loading);
-        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.RET_GET_PLAYBACK_FILES"));
+        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.RET_GET_PLAYBACK_FILES"), "com.evmerex.smartcontrol.permission.BROADCAST", null);
         P2PHandler.getInstance().getRecordFiles(mContact.contactId, mContact.contactPassword);
     }
 

@@ -52,7 +52,7 @@ public class AddContactNextActivity extends BaseActivity {
         etPwd2.setVisibility(isCreatePassword ? View.VISIBLE : View.GONE);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.ACK_RET_CHECK_PASSWORD");
         filter.addAction("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
     }
 
     /**

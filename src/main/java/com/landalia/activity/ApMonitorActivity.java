@@ -35,7 +35,7 @@ public class ApMonitorActivity extends BaseActivity {
         tvState.setText(R.string.camera_connecting);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.P2P_ACCEPT");
         filter.addAction("com.evmerex.smartcontrol.P2P_REJECT");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
         P2PHandler.getInstance().call(mContact.contactId, mContact.contactPassword);
     }
 

@@ -60,7 +60,7 @@ public class LocalDeviceListActivity extends BaseActivity {
             }
         });
         showDevices();
-        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.LOCAL_DEVICE_SEARCH_END"));
+        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.LOCAL_DEVICE_SEARCH_END"), "com.evmerex.smartcontrol.permission.BROADCAST", null);
         FList.getInstance().searchLocalDevice();
     }
 

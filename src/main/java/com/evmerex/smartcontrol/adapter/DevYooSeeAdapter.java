@@ -96,6 +96,8 @@ public class DevYooSeeAdapter extends BaseSwipeAdapter {
 
 					@Override
 					public void onClick(View v) {
+						// A reused row takes the position that fillValues stored.
+						int position = (Integer) swipeLayout.getTag();
 						if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
 							swipeLayout.close();
 						}
@@ -117,6 +119,7 @@ public class DevYooSeeAdapter extends BaseSwipeAdapter {
 
 					@Override
 					public void onClick(View v) {
+						final int position = (Integer) swipeLayout.getTag();
 						if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
 							swipeLayout.close();
 						}
@@ -158,6 +161,7 @@ public class DevYooSeeAdapter extends BaseSwipeAdapter {
 		ImageView ivico = (ImageView) convertView.findViewById(R.id.iv_ico);
 		TextView tvname = (TextView) convertView.findViewById(R.id.tv_name);
 		independentbean = mData.get(position);
+		convertView.setTag(position);
 		// A null name shows as an empty label.
 		tvname.setText(StringUtil.isNotNull(independentbean.getName()) ? independentbean
 				.getName() : "");
@@ -339,10 +343,12 @@ public class DevYooSeeAdapter extends BaseSwipeAdapter {
 
 	public <T extends BaseResponse> void getNetWorkDate(Request request,
 														BaseParser<T> parser, OnCompleteListener<T> onCompleteListener) {
-		// Without a network only a toast is shown, and the listener is never called.
+		// Without a network only a toast is shown and the loading dialog is closed; the listener is
+		// never called.
 		if (NetUtil.isNetDeviceAvailable(mContext)) {
 			RobotApplication.app.requestNetWork(request , onCompleteListener, parser);
 		} else {
+			DialogUtil.dismissDialog();
 			RTToastUtils.toast(R.string.network_is_not_available);
 		}
 	}

@@ -164,4 +164,9 @@ public class ForgetPswStep1Act extends BaseActivity {
         );
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -225,7 +225,7 @@ public class LoginAct extends BaseActivity {
     private void regFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evmerex.smartcontrol.REPLACE_EMAIL_LOGIN");
-        mActivity.registerReceiver(mReceiver, filter);
+        mActivity.registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
         isRegFilter = true;
     }
 

@@ -165,6 +165,12 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void doEnterNo() {
         // The next screen: the guide on first launch, else MainActivity if logged in, otherwise LoginAct.
         if (sharedPrefHelper.getFirstLogin()) {

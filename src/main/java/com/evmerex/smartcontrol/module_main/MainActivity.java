@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -476,17 +477,17 @@ public class MainActivity extends BaseActivity {
                                 FList.getInstance().setAllApUnLink();
                             }
                         }
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e3) {
-                            e3.printStackTrace();
-                        }
-                        Log.e("leleapwifi", "connect wifi");
-                        Intent intentNew = new Intent();
-                        intentNew.setAction("com.evmerex.smartcontrol.NET_WORK_TYPE_CHANGE");
-                        mContext.sendBroadcast(intentNew);
-                        Log.e("leleapwifi", "connect wifi---");
-                        WifiUtils.getInstance().isApDevice();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                Log.e("leleapwifi", "connect wifi");
+                                Intent intentNew = new Intent();
+                                intentNew.setAction("com.evmerex.smartcontrol.NET_WORK_TYPE_CHANGE");
+                                mContext.sendBroadcast(intentNew);
+                                Log.e("leleapwifi", "connect wifi---");
+                                WifiUtils.getInstance().isApDevice();
+                            }
+                        }, 1000);
                     } else {
                         T.showShort(mContext, getString(R.string.network_error) + " " + info.getTypeName());
                     }
@@ -570,7 +571,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.evmerex.smartcontrol.SESSION_ID_ERROR");
         filter.addAction("com.evmerex.smartcontrol.EXITE_AP_MODE");
         filter.addAction("DISCONNECT");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
         isRegFilter = true;
     }
 

@@ -46,6 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -240,7 +241,9 @@ public class PersonalInfoAct extends BaseActivity implements EasyPermissions.Per
 
     private void setImageToView(Intent data) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoCropUri));
+            InputStream in = getContentResolver().openInputStream(photoCropUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             LogUtil.logError("size=" + bitmap.getByteCount());
             LogUtil.logError("ChangeAvatarEnd---------------");
             circleImageView.setImageBitmap(bitmap);

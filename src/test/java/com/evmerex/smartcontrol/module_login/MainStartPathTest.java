@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -113,8 +114,11 @@ public class MainStartPathTest {
         WelcomAct a = Robolectric.setupActivity(WelcomAct.class);
         a.ivSkip.performClick();
         assertEquals(LoginAct.class.getName(), next(a));
+        ActivityController<WelcomAct> left = Robolectric.buildActivity(WelcomAct.class).setup();
+        left.pause().stop().destroy();
         Thread.sleep(3300);
         assertNull(next(a));
+        assertNull(next(left.get()));
         RobotApplication.app.setLoginStatus(true);
         assertEquals(MainActivity.class.getName(), launch());
     }

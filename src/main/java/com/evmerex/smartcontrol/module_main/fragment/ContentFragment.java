@@ -724,6 +724,7 @@ public class ContentFragment extends BaseFragment {
             ldb.setAddTime(cursor.getString(cursor.getColumnIndex("addtime")));
             mDeviceList.add(ldb);
         }
+        cursor.close();
     }
     /**
      * 对返回的数据进行分类
@@ -797,7 +798,7 @@ public class ContentFragment extends BaseFragment {
         String input_name = "Cam" + linkedDeviceBean.getRes2();
         String input_pwd = linkedDeviceBean.getRes1();
         Contact c;
-        if (input_id != null && input_id.trim().equals("")) {
+        if (input_id == null || input_id.trim().equals("")) {
             contact = null;
         } else if (input_id.charAt(0) == '0'
                 || input_id.length() > 9
@@ -960,7 +961,7 @@ public class ContentFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(receiver, filter);
+            mContext.registerReceiver(receiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
         }
     }
 

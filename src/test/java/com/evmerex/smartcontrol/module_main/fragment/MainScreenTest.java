@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -62,6 +66,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** The main screen, its device list, and the settings and store screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +159,7 @@ public class MainScreenTest {
         add(ROBOT, "RB0001", "");
         add(CAMERA, "3100001", "cam111");
         ContentFragment f = open(1, 1);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "SweepRobot/NVRVideo").isDirectory());
         View badge = main.findViewById(R.id.iv_msgTip);
         waitFor(() -> f.rlAd.getVisibility() == View.VISIBLE && badge.getVisibility() == View.VISIBLE);
         assertEquals("13800138002", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
@@ -185,9 +192,21 @@ public class MainScreenTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("home.Launcher", next(main).getComponent().getClassName());
 
+        // a network change answers at once; the AP check's broadcast follows a second later
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertFalse(sent("com.evmerex.smartcontrol.NET_WORK_TYPE_CHANGE"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(sent("com.evmerex.smartcontrol.NET_WORK_TYPE_CHANGE"));
+
         main.sendBroadcast(new Intent("com.evmerex.smartcontrol.SESSION_ID_ERROR"));
         assertEquals(LoginAct.class.getName(), next(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    private static boolean sent(String action) {
+        for (Intent i : shadowOf(RobotApplication.app).getBroadcastIntents()) if (action.equals(i.getAction())) return true;
+        return false;
     }
 
     @Test
@@ -292,15 +311,30 @@ public class MainScreenTest {
     @Test
     public void anNvrRowIsRenamedInItsDialogAndDeleted() throws Exception {
         add("358113623439362", "100000001", "pw");
-        ContentFragment f = open(0, 1);
-        row(f.mYooseeLv, R.id.tv_rename).performClick();
+        add("358113623439362", "100000002", "pw");
+        ContentFragment f = open(0, 2);
+        // the first row's view, reused for the second row, acts on the second row
+        Supplier<View> reused = () -> f.mYooseeLv.getAdapter().getView(1, f.mYooseeLv.getChildAt(0), f.mYooseeLv);
+        String second = serverDevices().getJSONObject(1).getString("deviceId");
+        reused.get().findViewById(R.id.tv_rename).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(d).getView()).setText("Gate");
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Gate".equals(serverDevices().getJSONObject(0).getString("name")));
-        row(f.mYooseeLv, R.id.tv_del).performClick();
-        waitFor(() -> f.mYooseeLv.getCount() == 0);
-        assertTrue(serverDevices().isEmpty());
+        waitFor(() -> "Gate".equals(serverDevices().getJSONObject(1).getString("name")));
+        assertNotEquals("Gate", serverDevices().getJSONObject(0).getString("name"));
+
+        // without a network the delete closes its loading dialog again
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        reused.get().findViewById(R.id.tv_del).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        reused.get().findViewById(R.id.tv_del).performClick();
+        waitFor(() -> f.mYooseeLv.getCount() == 1);
+        assertEquals(1, serverDevices().size());
+        assertNotEquals(second, serverDevices().getJSONObject(0).getString("deviceId"));
     }
 
     @Test
