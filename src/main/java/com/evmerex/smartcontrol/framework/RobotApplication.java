@@ -123,26 +123,21 @@ public class RobotApplication extends Application {
     private BitmapDisplayConfig deviceConfig;
 
     /**
-     * The loader and both configs are assigned on a background thread, so they stay null until
-     * that thread has run.
+     * The loader and both configs are assigned before onCreate returns, so a screen can load an
+     * image as soon as it starts.
      */
     private void initXutils_Bitmap() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                bitmapUtils = new BitmapUtils(getApplicationContext());
+        bitmapUtils = new BitmapUtils(getApplicationContext());
 
-                headerConfig = new BitmapDisplayConfig();
-                headerConfig.setLoadFailedDrawable(getResources().getDrawable(R.mipmap.default_avatar));// 加载失败默认图片
-                headerConfig.setLoadingDrawable(getResources().getDrawable(R.mipmap.default_avatar));// 加载中默认图片
-                headerConfig.setShowOriginal(true);// 显示原始留下不设置
+        headerConfig = new BitmapDisplayConfig();
+        headerConfig.setLoadFailedDrawable(getResources().getDrawable(R.mipmap.default_avatar));// 加载失败默认图片
+        headerConfig.setLoadingDrawable(getResources().getDrawable(R.mipmap.default_avatar));// 加载中默认图片
+        headerConfig.setShowOriginal(true);// 显示原始留下不设置
 
-                deviceConfig = new BitmapDisplayConfig();
-                deviceConfig.setLoadFailedDrawable(getResources().getDrawable(R.mipmap.def_device));// 加载失败默认图片
-                deviceConfig.setLoadingDrawable(getResources().getDrawable(R.mipmap.def_device));// 加载中默认图片
-                deviceConfig.setShowOriginal(true);// 显示原始留下不设置
-            }
-        }).start();
+        deviceConfig = new BitmapDisplayConfig();
+        deviceConfig.setLoadFailedDrawable(getResources().getDrawable(R.mipmap.def_device));// 加载失败默认图片
+        deviceConfig.setLoadingDrawable(getResources().getDrawable(R.mipmap.def_device));// 加载中默认图片
+        deviceConfig.setShowOriginal(true);// 显示原始留下不设置
     }
 
     /**

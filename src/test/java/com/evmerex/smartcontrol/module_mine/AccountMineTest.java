@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -146,6 +148,18 @@ public class AccountMineTest {
         try (java.io.InputStream in = new URL(headUrl).openStream()) {
             assertArrayEquals(Files.readAllBytes(out.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void avatarLoadsRightAfterTheImageLoaderIsSetUp() throws Exception {
+        RobotApplication app = (RobotApplication) RuntimeEnvironment.getApplication();
+        app.bitmapUtils = null;
+        ImageView avatar = new ImageView(app);
+        Method init = RobotApplication.class.getDeclaredMethod("initXutils_Bitmap");
+        init.setAccessible(true);
+        init.invoke(app);
+        app.loadHeadUrl(avatar, server.getBaseUrl() + "upload/none.jpg");
+        assertNotNull(avatar.getDrawable());
     }
 
     @Test
