@@ -26,7 +26,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
     private String connOrder = "";
     private BufferedReader buffReader = null;
     private BufferedWriter buffWriter = null;
-    private boolean flag = false;
+    private volatile boolean flag = false;
 
     public TcpAsyncTask(String ip, int port, String conn) {
         ipAddr = ip;
@@ -73,6 +73,15 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "doInBackground: 无法建立连接");
+        } finally {
+            // Closing the socket also closes its reader and writer, however the loop ended.
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
@@ -92,7 +101,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
 
         try {
             if (socket != null) {
-                socket.isClosed();
+                socket.close();
             }
 
             if (buffWriter != null) {

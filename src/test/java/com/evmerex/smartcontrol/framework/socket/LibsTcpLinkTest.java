@@ -57,6 +57,7 @@ public class LibsTcpLinkTest {
         task.get(5, TimeUnit.SECONDS); // the loop ended on the stop flag
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[state:1]", lines.toString());
+        assertEquals(-1, in.read()); // the app closed its end
         robot.close();
         server.close();
     }
