@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.xclcharts.chart.PointD;
 import org.xclcharts.chart.SplineChart;
@@ -44,7 +45,7 @@ public class SplineChart01View extends DemoView {
 	
 	private SplineChart chart = new SplineChart();
     private LinkedList<String> labels = new LinkedList<String>();
-    private LinkedList<SplineData> chartData = new LinkedList<SplineData>();
+    private List<SplineData> chartData = new CopyOnWriteArrayList<SplineData>();
     
     Paint pToolTip = new Paint(Paint.ANTI_ALIAS_FLAG); 
     private static final String FILENAME = "machine2.txt"; 
@@ -69,7 +70,7 @@ public class SplineChart01View extends DemoView {
     };
     
     int[] maxminxy = new int[4];
-	List<PointD> linePoint2 = new ArrayList<PointD>();
+	List<PointD> linePoint2 = new CopyOnWriteArrayList<PointD>();
 	
     public SplineChart01View(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /** The track chart: replaying the track file, decoding its lines, and the tip of a tapped point. */
@@ -57,6 +58,10 @@ public class LibsTrackChartTest {
     public void replaysTheShippedTrackAndATapShowsThePoint() throws Exception {
         SplineChart01View view = new SplineChart01View(ctx);
         awaitPoints(view, 2);
+        Iterator<PointD> walk = view.linePoint2.iterator(); // as a tap walks the track
+        walk.next();
+        awaitPoints(view, 3);
+        walk.next(); // while the reader adds points
         assertTrue(new File(ctx.getExternalFilesDir(null), "machine2.txt").exists());
         assertEquals("-60,-40", xy(view.linePoint2.get(0)));
         shadowOf(Looper.getMainLooper()).idle();
