@@ -13,4 +13,8 @@ public class EventDirecInstruct {
     public EventDirecInstruct(String direction) {
         this.direction = direction;
     }
+
+    public String getDirection() {
+        return direction;
+    }
 }

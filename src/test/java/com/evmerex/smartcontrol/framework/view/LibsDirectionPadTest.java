@@ -32,10 +32,8 @@ public class LibsDirectionPadTest {
     private DirectionLayout pad;
 
     @Subscribe
-    public void onEvent(EventDirecInstruct e) throws Exception {
-        Field f = EventDirecInstruct.class.getDeclaredField("direction");
-        f.setAccessible(true);
-        posted.add((String) f.get(e));
+    public void onEvent(EventDirecInstruct e) {
+        posted.add(e.getDirection());
     }
 
     @Before
