@@ -111,6 +111,8 @@ public class ConfigPullParser {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xmlResourceParser.close();
         }
 
     }
