@@ -63,6 +63,7 @@ public class LookResources extends BaseActivity {
                 // key.
                 NVRActivity.nvrISConnect=false;
                 SkipUtils.start(LookResources.this,NVRActivity.class);
+                break;
             case R.id.nvr_look_image:
                 NVRViewPager.setCurrentItem(0);
                 break;

@@ -476,8 +476,10 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the once-per-second rate polling started when the surface was created.
+        // Stops the once-per-second rate polling started when the surface was created, and the
+        // rotation sensor that back in landscape turned on.
         timer.cancel();
+        mOrientationEventListener.disable();
     }
 
 }

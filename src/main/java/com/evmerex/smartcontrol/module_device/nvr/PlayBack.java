@@ -90,8 +90,8 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
     private int ScrrenOrientation;
     private int channel;
     /**
-     * Channel that playback was on before the channel dialog changed channel; the dialog's
-     * positive button resumes it before switching.
+     * Channel that playback is on while the channel dialog changes channel; the dialog's positive
+     * button resumes it before switching, and its negative button restores it.
      */
     private int temporarychannel;
     private Bundle bundle;
@@ -170,6 +170,7 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
                 // Starts playback on the new channel; afterwards it is playing.
                 if (!ispauseplay) {
                     playback();
+                    temporarychannel = channel;
                     ispauseplay = false;
                 } else {
                     // Resumes the old channel first, then records the new one so the next switch
@@ -183,7 +184,13 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
             }
         });
 
-        alertDialog.setNegativeButton("取消", null);
+        // A row tap has already set channel; cancel goes back to the channel that is playing.
+        alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                channel = temporarychannel;
+            }
+        });
 
         mOrientationEventListener = new OrientationEventListener(this) {
             @Override
@@ -423,6 +430,12 @@ public class PlayBack extends BaseActivity implements DestoryListener, ConnectSt
         nvr_playback_timeliner.setVisibility(View.GONE);
         titlebar.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mOrientationEventListener.disable();
     }
 
 }

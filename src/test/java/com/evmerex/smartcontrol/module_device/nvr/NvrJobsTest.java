@@ -11,10 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,13 +43,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -149,6 +161,22 @@ public class NvrJobsTest {
     }
 
     @Test
+    public void liveView_backFromLandscapeThenClosing_stopsTheRotationSensor() {
+        nvr("100000001", 4);
+        ActivityController<NVRActivity> c = Robolectric.buildActivity(NVRActivity.class);
+        SensorManager sensors = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        c.setup();
+        Configuration land = new Configuration(c.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(land);
+        c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        c.destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
     public void playback_startsAtTheChosenTime_andThePlayButtonThenPauses() {
         nvr("100000001", 4);
         PlayBack act = Robolectric.setupActivity(PlayBack.class);
@@ -162,6 +190,13 @@ public class NvrJobsTest {
         ShadowLooper.idleMainLooper(); // clicks are debounced until the looper runs
         act.findViewById(R.id.playvideo).performClick();
         assertEquals(R.drawable.nvr_playback_start, shadowOf(act.findViewById(R.id.playvideo).getBackground()).getCreatedFromResId());
+
+        act.findViewById(R.id.nvr_pback_channel).performClick();
+        AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(channels).clickOnItem(2);
+        channels.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, (int) ReflectionHelpers.getField(act, "channel")); // pause and resume stay on the playing channel
     }
 
     private void write(String dir, String name) throws Exception {
@@ -184,6 +219,18 @@ public class NvrJobsTest {
     private void tick(AdapterView<?> grid, int i) {
         grid.getChildAt(i).findViewById(R.id.livecheckBox).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** How many of this process's open files are the given one (the machine lists them in /proc/self/fd). */
+    private static int opened(File file) throws Exception {
+        int n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                n += Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toRealPath()) ? 1 : 0;
+            } catch (IOException closed) {
+            }
+        }
+        return n;
     }
 
     private String count(Activity act) {
@@ -227,5 +274,17 @@ public class NvrJobsTest {
         act.findViewById(R.id.nvr_image_cancel).performClick();
         assertFalse(act.findViewById(R.id.nvr_image_bottomline).isShown());
         assertEquals(2, new File(root, "NVRImage").list().length);
+    }
+
+    @Test
+    public void savedVideos_listingLeavesNoFileOpen_andSelectAllStaysSelecting() throws Exception {
+        LookResources act = saved();
+        assertEquals(0, opened(new File(root, "NVRVideo/2024-01-01 10:00:02demo.mp4")));
+        AdapterView<?> list = act.findViewById(R.id.look_video_lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        act.findViewById(R.id.nvr_video_selectall).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(list).performItemClick(0); // still selecting: opens no player
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }

@@ -252,7 +252,11 @@ public class VideoFragment extends BaseFragment {
                 mediaplayer = new MediaPlayer();
                 videofile = new File(getInnerSDCardPath() + File.separator +"SweepRobot"+ File.separator +"NVRVideo" + File.separator +  file[i].getName());
                 fis = new FileInputStream(videofile);
-                mediaplayer.setDataSource(fis.getFD());
+                try {
+                    mediaplayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
                 mediaplayer.prepare();
                 videobean = new NVRVideobean();
                 videobean.setVideopath(getInnerSDCardPath() + File.separator +"SweepRobot"+ File.separator +"NVRVideo" + File.separator +  file[i].getName());
@@ -264,6 +268,7 @@ public class VideoFragment extends BaseFragment {
             } catch (IOException e) {
                 Log.e("message", e.toString());
                 e.printStackTrace();
+                mediaplayer.release();
             }
         }
         lvadapter = new LookVideoAdapter(getContext(), videolist);
