@@ -6,13 +6,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.evmerex.smartcontrol.framework.SharedPrefHelper;
+import com.evmerex.smartcontrol.module_device.yoosee.YseeAdd_RenameAct;
 import com.evmerex.stubserver.StubServer;
 import com.landalia.global.FList;
 import com.landalia.utils.SPUtils;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +148,20 @@ public class CameraAddTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @Test
+    public void soundWaveScreenStartsTheSdk_whichWarnsWhenWifiIsOff() {
+        ((WifiManager) RobotApplication.app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        Robolectric.buildActivity(AddAcousticActivity.class).setup();
+        assertEquals(RobotApplication.app.getString(R.string.tip_err_wifi_unlink_content),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void addOrRenameScreenLetsGoOfItsReceiverWhenClosed() {
+        Robolectric.buildActivity(YseeAdd_RenameAct.class).setup().destroy();
+        assertFalse(shadowOf(RobotApplication.app).hasReceiverForIntent(new Intent("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD")));
     }
 
     @Test

@@ -92,6 +92,15 @@ public class YseeAdd_RenameAct extends BaseActivity {
         isRegFilter = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isRegFilter) {
+            mContext.unregisterReceiver(mReceiver);
+            isRegFilter = false;
+        }
+    }
+
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
