@@ -140,7 +140,9 @@ public class ASRAccess {
      * 释放SDK
      */
     public void releaseHciCloudSysHelper() {
-        mHciCloudSysHelper.release();
+        // 授权信息加载失败时SDK未初始化
+        if (mHciCloudSysHelper != null)
+            mHciCloudSysHelper.release();
     }
 
     /**
@@ -148,8 +150,7 @@ public class ASRAccess {
      */
     private byte[] getAssetFileData(Context context, String filename) {
         byte[] rtnByte = null;
-        try {
-            InputStream is = context.getResources().getAssets().open(filename);
+        try (InputStream is = context.getResources().getAssets().open(filename)) {
             int l = is.available();
             rtnByte = new byte[l];
             is.read(rtnByte, 0, l);

@@ -44,6 +44,7 @@ public class LibsVoiceTest {
             logged |= fail.equals(item.msg);
         }
         assertTrue(logged);
+        asr.releaseHciCloudSysHelper(); // shutting down after the failed start
     }
 
     @Test
