@@ -88,12 +88,15 @@ public class DeviceApi {
 					String nonce = null;
 					String request_id = null;
 					try {
-						// A missing key leaves the value null. The second request is still sent,
-						// with "null" in its hash input.
+						// A missing key is reported as a failure, and the second request is not
+						// sent.
 						nonce = response.getString("nonce");
 						request_id = response.getString("request_id");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (mDeviceApiListener != null)
+							mDeviceApiListener.onFaile(statusCode);
+						return;
 					}
 					Log.d("api", "nonce:" + nonce);
 					Log.d("api", "request_id:" + request_id);
@@ -148,13 +151,16 @@ public class DeviceApi {
 				Log.d("api", response.toString());
 				Log.d("api", "statusCode:" + statusCode);
 				if (statusCode == 200) {
-					// If channel_count is absent, the listener receives 0 rather than a failure.
+					// If channel_count is absent, the listener is told of a failure.
 					int count = 0;
 					try {
 						count = response.getInt("channel_count");
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (mDeviceApiListener != null)
+							mDeviceApiListener.onFaile(statusCode);
+						return;
 					}
 					if (mDeviceApiListener != null)
 						mDeviceApiListener.onDeviceInfo(count);

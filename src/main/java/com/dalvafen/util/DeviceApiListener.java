@@ -2,7 +2,7 @@ package com.dalvafen.util;
 
 public interface DeviceApiListener {
 	/**
-	 * The channel count of the looked-up device, 0 when the answer has none.
+	 * The channel count of the looked-up device.
 	 */
 	public void onDeviceInfo(int channelCount);
 

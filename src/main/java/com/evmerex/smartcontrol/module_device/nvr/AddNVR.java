@@ -148,4 +148,12 @@ public class AddNVR extends BaseActivity implements DeviceApiListener{
         DialogUtil.dismissDialog();
         showToast(R.string.inputtrueID);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭后不再接收通道数结果
+        if (DeviceApi.mDeviceApiListener == this)
+            DeviceApi.mDeviceApiListener = null;
+    }
 }
