@@ -88,7 +88,7 @@ public class YseeAdd_RenameAct extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evmerex.smartcontrol.ACK_RET_SET_INIT_PASSWORD");
         filter.addAction("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD");
-        mContext.registerReceiver(mReceiver, filter);
+        mContext.registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
         isRegFilter = true;
     }
 
