@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.landalia.data.Contact;
 import com.p2p.core.P2PHandler;
@@ -35,7 +36,7 @@ public class PlayBackListActivity extends BaseActivity {
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
         lvRecords.setEmptyView(tvEmpty);
         tvEmpty.setText(R.string.loading);
-        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.RET_GET_PLAYBACK_FILES"), "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.RET_GET_PLAYBACK_FILES"), Constant.BROADCAST_PERMISSION, null);
         P2PHandler.getInstance().getRecordFiles(mContact.contactId, mContact.contactPassword);
     }
 

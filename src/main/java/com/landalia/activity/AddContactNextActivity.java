@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -52,7 +53,7 @@ public class AddContactNextActivity extends BaseActivity {
         etPwd2.setVisibility(isCreatePassword ? View.VISIBLE : View.GONE);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.ACK_RET_CHECK_PASSWORD");
         filter.addAction("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD");
-        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        registerReceiver(mReceiver, filter, Constant.BROADCAST_PERMISSION, null);
     }
 
     /**

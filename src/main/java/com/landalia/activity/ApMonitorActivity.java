@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.landalia.data.Contact;
 import com.p2p.core.P2PHandler;
@@ -35,7 +36,7 @@ public class ApMonitorActivity extends BaseActivity {
         tvState.setText(R.string.camera_connecting);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.P2P_ACCEPT");
         filter.addAction("com.evmerex.smartcontrol.P2P_REJECT");
-        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        registerReceiver(mReceiver, filter, Constant.BROADCAST_PERMISSION, null);
         P2PHandler.getInstance().call(mContact.contactId, mContact.contactPassword);
     }
 

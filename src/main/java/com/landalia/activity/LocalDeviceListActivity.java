@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.javabean.EventYSeeAddResult;
 import com.landalia.data.Contact;
@@ -60,7 +61,7 @@ public class LocalDeviceListActivity extends BaseActivity {
             }
         });
         showDevices();
-        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.LOCAL_DEVICE_SEARCH_END"), "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.LOCAL_DEVICE_SEARCH_END"), Constant.BROADCAST_PERMISSION, null);
         FList.getInstance().searchLocalDevice();
     }
 

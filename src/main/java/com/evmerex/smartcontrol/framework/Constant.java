@@ -17,4 +17,6 @@ public class Constant {
     public static final String AppFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SweepRobot/";
     public static final String TempFolder = AppFolder + "temp/";
     public static final String APP_CONFIG_FILE_NAME = "AppConfig.json";
+    /** The app's signature permission (manifest); its receivers take only broadcasts from holders. */
+    public static final String BROADCAST_PERMISSION = "com.evmerex.smartcontrol.permission.BROADCAST";
 }

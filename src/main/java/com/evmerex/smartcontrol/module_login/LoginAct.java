@@ -18,6 +18,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -225,7 +226,7 @@ public class LoginAct extends BaseActivity {
     private void regFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evmerex.smartcontrol.REPLACE_EMAIL_LOGIN");
-        mActivity.registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        mActivity.registerReceiver(mReceiver, filter, Constant.BROADCAST_PERMISSION, null);
         isRegFilter = true;
     }
 

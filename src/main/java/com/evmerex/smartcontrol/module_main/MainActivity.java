@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.adapter.LeftNaviAdapter;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
@@ -571,7 +572,7 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.evmerex.smartcontrol.SESSION_ID_ERROR");
         filter.addAction("com.evmerex.smartcontrol.EXITE_AP_MODE");
         filter.addAction("DISCONNECT");
-        registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        registerReceiver(mReceiver, filter, Constant.BROADCAST_PERMISSION, null);
         isRegFilter = true;
     }
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.landalia.data.Contact;
 import com.landalia.widget.NormalDialog;
@@ -88,7 +89,7 @@ public class YseeAdd_RenameAct extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evmerex.smartcontrol.ACK_RET_SET_INIT_PASSWORD");
         filter.addAction("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD");
-        mContext.registerReceiver(mReceiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+        mContext.registerReceiver(mReceiver, filter, Constant.BROADCAST_PERMISSION, null);
         isRegFilter = true;
     }
 

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daimajia.swipe.util.Attributes;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.flyco.animation.BaseAnimatorSet;
 import com.flyco.animation.BounceEnter.BounceTopEnter;
 import com.flyco.animation.SlideExit.SlideBottomExit;
@@ -961,7 +962,7 @@ public class ContentFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(receiver, filter, "com.evmerex.smartcontrol.permission.BROADCAST", null);
+            mContext.registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
         }
     }
 
