@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The local nvr table behind DataBaseManager. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsNvrTableTest {
+public class NvrTableTest {
 
     private static String rows(DataBaseManager db) {
         StringBuilder sb = new StringBuilder();
