@@ -32,8 +32,8 @@ public class PlayBackListActivity extends BaseActivity {
     @Override
     public void initView() {
         mContact = (Contact) getIntent().getSerializableExtra("contact");
-        lvRecords = (ListView) findViewById(R.id.lv_list);
-        tvEmpty = (TextView) findViewById(R.id.tv_empty);
+        lvRecords = findViewById(R.id.lv_list);
+        tvEmpty = findViewById(R.id.tv_empty);
         lvRecords.setEmptyView(tvEmpty);
         tvEmpty.setText(R.string.loading);
         registerReceiver(mReceiver, new IntentFilter("com.evmerex.smartcontrol.RET_GET_PLAYBACK_FILES"), Constant.BROADCAST_PERMISSION, null);

@@ -26,7 +26,7 @@ public class AddContactActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        etId = (EditText) findViewById(R.id.et_id);
+        etId = findViewById(R.id.et_id);
     }
 
     @Override

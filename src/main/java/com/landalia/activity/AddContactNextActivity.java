@@ -46,10 +46,10 @@ public class AddContactNextActivity extends BaseActivity {
         mSaveContact = (Contact) getIntent().getSerializableExtra("contact");
         isCreatePassword = getIntent().getBooleanExtra("isCreatePassword", false);
         ((TextView) findViewById(R.id.tv_id)).setText(mSaveContact.contactId);
-        etName = (EditText) findViewById(R.id.et_name);
+        etName = findViewById(R.id.et_name);
         etName.setText("Cam" + mSaveContact.contactId);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        etPwd2 = (EditText) findViewById(R.id.et_pwd2);
+        etPwd = findViewById(R.id.et_pwd);
+        etPwd2 = findViewById(R.id.et_pwd2);
         etPwd2.setVisibility(isCreatePassword ? View.VISIBLE : View.GONE);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.ACK_RET_CHECK_PASSWORD");
         filter.addAction("com.evmerex.smartcontrol.RET_SET_INIT_PASSWORD");

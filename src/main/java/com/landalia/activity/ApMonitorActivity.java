@@ -31,8 +31,8 @@ public class ApMonitorActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ivVideo = (ImageView) findViewById(R.id.iv_video);
-        tvState = (TextView) findViewById(R.id.tv_state);
+        ivVideo = findViewById(R.id.iv_video);
+        tvState = findViewById(R.id.tv_state);
         tvState.setText(R.string.camera_connecting);
         IntentFilter filter = new IntentFilter("com.evmerex.smartcontrol.P2P_ACCEPT");
         filter.addAction("com.evmerex.smartcontrol.P2P_REJECT");

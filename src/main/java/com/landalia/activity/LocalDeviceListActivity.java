@@ -40,7 +40,7 @@ public class LocalDeviceListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ListView lvDevices = (ListView) findViewById(R.id.lv_list);
+        ListView lvDevices = findViewById(R.id.lv_list);
         lvDevices.setEmptyView(findViewById(R.id.tv_empty));
         mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         lvDevices.setAdapter(mAdapter);

@@ -35,9 +35,9 @@ public class ModifyContactActivity extends BaseActivity {
     public void initView() {
         mContact = (Contact) getIntent().getSerializableExtra("contact");
         isEditorPwd = getIntent().getBooleanExtra("isEditorWifiPwd", false);
-        etName = (EditText) findViewById(R.id.et_name);
+        etName = findViewById(R.id.et_name);
         etName.setText(mContact.contactName);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
+        etPwd = findViewById(R.id.et_pwd);
         etPwd.setVisibility(isEditorPwd ? View.VISIBLE : View.GONE);
     }
 

@@ -26,8 +26,8 @@ public class RadarAddActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvSsid = (TextView) findViewById(R.id.tv_ssid);
-        etWifiPwd = (EditText) findViewById(R.id.et_wifi_pwd);
+        tvSsid = findViewById(R.id.tv_ssid);
+        etWifiPwd = findViewById(R.id.et_wifi_pwd);
         tvSsid.setText(WifiUtils.getInstance().getConnectWifiName());
     }
 

@@ -32,7 +32,7 @@ public class KeyboardFrag extends BaseFragment {
     public View initView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_camera_list, null);
         setMyTitle(view, getString(R.string.camera_messages), "", R.mipmap.titlebar_back, "", 0);
-        ListView lvList = (ListView) view.findViewById(R.id.lv_list);
+        ListView lvList = view.findViewById(R.id.lv_list);
         lvList.setEmptyView(view.findViewById(R.id.tv_empty));
         mAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
         lvList.setAdapter(mAdapter);
