@@ -43,7 +43,7 @@ public class RadarAddFirstActivity extends BaseActivity {
      * or the toggle on ivOtherAddWay inverts.
      */
     private boolean isHideAdd = true;
-    private android.content.Context mContext;
+    private Context mContext;
     private RelativeLayout rlQRAdd;
     private RelativeLayout rlManualAdd;
     private RelativeLayout acoustic_add;
