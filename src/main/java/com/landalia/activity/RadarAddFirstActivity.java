@@ -34,7 +34,7 @@ public class RadarAddFirstActivity extends BaseActivity {
     private RelativeLayout rlRoot;
     private ImageView ivOtherAddWay;
     private LinearLayout llAddPop;
-    private NormalDialog dialog_quit;
+    private NormalDialog dialog_acoustic;
     //自定义动画 悬浮框
     Animation animation_out;
     Animation animation_in;
@@ -68,7 +68,7 @@ public class RadarAddFirstActivity extends BaseActivity {
         animation_in = AnimationUtils.loadAnimation(mContext, R.anim.scale_narrow);
         // Created once and reused. Each acoustic tap reconfigures it and replaces its button
         // listeners.
-        dialog_quit = new NormalDialog(this);
+        dialog_acoustic = new NormalDialog(this);
         setListener();
 
     }
@@ -120,7 +120,7 @@ public class RadarAddFirstActivity extends BaseActivity {
         acoustic_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_quit.isTitleShow(false).bgColor(getResources().getColor(R.color.white_ff)).cornerRadius(5).content(getString(R.string.ysee_ishave_pickup))
+                dialog_acoustic.isTitleShow(false).bgColor(getResources().getColor(R.color.white_ff)).cornerRadius(5).content(getString(R.string.ysee_ishave_pickup))
                         .btnText(getString(R.string.set_dialog_quit_left), getString(R.string.set_dialog_quit_right)).contentGravity(Gravity.CENTER)
                         .contentTextColor(getResources().getColor(R.color.major_black))
                         .dividerColor(Color.parseColor("#222222")).btnTextSize(15.5f, 15.5f)
@@ -128,17 +128,17 @@ public class RadarAddFirstActivity extends BaseActivity {
                         .show();
                 // The left button only dismisses. The right one stores isNeedAcoustic as true
                 // before starting RadarAddActivity.
-                dialog_quit.setOnBtnClickL(
+                dialog_acoustic.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                dialog_quit.dismiss();
+                                dialog_acoustic.dismiss();
                             }
                         },
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                dialog_quit.dismiss();
+                                dialog_acoustic.dismiss();
                                 Intent it = new Intent();
                                 it.setClass(mContext, RadarAddActivity.class);
                                 SPUtils.put(RadarAddFirstActivity.this,"isNeedAcoustic",true);
