@@ -142,8 +142,7 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
         Window win = getWindow();
         win.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         win.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Uses the Configuration values: 1 is portrait and 2 is landscape. The rest of the class
-        // compares against these plain numbers.
+        // Holds Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE.
         ScrrenOrientation = getResources().getConfiguration().orientation;
         nvr_TitleName.setText((String) SPUtils.get(this, "nvrname", ""));
         cloudid = (String) SPUtils.get(this, "nvrcloudid", "");
@@ -295,7 +294,7 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
             case R.id.nvr_fullscreen:
                 // Only requests landscape. The layout switch itself happens in
                 // onConfigurationChanged.
-                if (ScrrenOrientation == 1) {
+                if (ScrrenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 break;
@@ -339,11 +338,11 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back in portrait disconnects and returns to the main screen. Back in landscape only
         // returns to portrait and turns sensor rotation back on.
-        if (keyCode == KeyEvent.KEYCODE_BACK && ScrrenOrientation == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ScrrenOrientation == Configuration.ORIENTATION_PORTRAIT) {
             goPageName = "keyback";
             Disconnect();
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK && ScrrenOrientation == 2) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ScrrenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             mOrientationEventListener.enable();
         }
@@ -427,7 +426,7 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
      * hold measured values only after landscapeconfig has run.
      */
     public void portraitconfig() {
-        ScrrenOrientation = 1;
+        ScrrenOrientation = Configuration.ORIENTATION_PORTRAIT;
         nvr_Titlebar.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams nvrrl = new RelativeLayout.LayoutParams(nvr_Live_RelativeLayoutwidth, nvr_Live_RelativeLayoutheight);
         nvrrl.setMargins(0, titlebarheight, 0, 0);
@@ -447,7 +446,7 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
         nvr_Live_RelativeLayoutheight = nvr_Live_RelativeLayout.getHeight();
         RelativeLayout.LayoutParams nvrrl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         nvr_Live_RelativeLayout.setLayoutParams(nvrrl);
-        ScrrenOrientation = 2;
+        ScrrenOrientation = Configuration.ORIENTATION_LANDSCAPE;
         nvr_LinerChannel.setVisibility(View.GONE);
         nvr_LinearFeatures.setVisibility(View.GONE);
         nvr_Liner_Other.setVisibility(View.GONE);
