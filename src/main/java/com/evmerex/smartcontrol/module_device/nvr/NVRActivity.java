@@ -459,16 +459,10 @@ public class NVRActivity extends BaseActivity implements DestoryListener, Connec
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Any orientation other than portrait or landscape leaves the layout unchanged.
-        int mOrientation = newConfig.orientation;
-        getResources().getConfiguration();
-        if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             portraitconfig();
-        } else {
-            int mOrientation2 = newConfig.orientation;
-            getResources().getConfiguration();
-            if (mOrientation2 == Configuration.ORIENTATION_LANDSCAPE) {
-                landscapeconfig();
-            }
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            landscapeconfig();
         }
     }
 
