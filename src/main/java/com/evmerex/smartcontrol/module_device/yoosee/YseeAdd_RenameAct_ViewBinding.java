@@ -19,10 +19,11 @@ public class YseeAdd_RenameAct_ViewBinding<T extends YseeAdd_RenameAct> implemen
     public YseeAdd_RenameAct_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        View iv_devico = finder.findRequiredView(source, R.id.iv_devico, "field 'ivDevico' and method 'onClick'");
-        target.ivDevico = finder.castView(iv_devico, R.id.iv_devico, "field 'ivDevico'", ImageView.class);
-        ivDevicoView = iv_devico;
-        iv_devico.setOnClickListener(new DebouncingOnClickListener() {
+        View view;
+        view = finder.findRequiredView(source, R.id.iv_devico, "field 'ivDevico' and method 'onClick'");
+        target.ivDevico = finder.castView(view, R.id.iv_devico, "field 'ivDevico'", ImageView.class);
+        ivDevicoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -32,9 +33,9 @@ public class YseeAdd_RenameAct_ViewBinding<T extends YseeAdd_RenameAct> implemen
         target.tvDevid = finder.findRequiredViewAsType(source, R.id.tv_devid, "field 'tvDevid'", TextView.class);
         target.etDevname = finder.findRequiredViewAsType(source, R.id.et_devname, "field 'etDevname'", EditText.class);
         target.etDevpsw = finder.findRequiredViewAsType(source, R.id.et_devpsw, "field 'etDevpsw'", EditText.class);
-        View titleV = finder.findRequiredView(source, R.id.titlebar_right, "method 'onClick'");
-        titlebarRightView = titleV;
-        titleV.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.titlebar_right, "method 'onClick'");
+        titlebarRightView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
