@@ -60,7 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class NvrJobsTest {
+public class NvrScreensTest {
     private StubServer server;
     private final File root = new File(Environment.getExternalStorageDirectory(), "SweepRobot");
     public int added;

@@ -28,7 +28,7 @@ import java.util.List;
 
 /** Voice recognition: the licence check on a plain start, and recognition from behind it. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsVoiceTest {
+public class SpeechRecognitionTest {
     private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
