@@ -36,12 +36,12 @@ public class GuideAct extends BaseActivity {
 
     private void sgb() {
         SimpleGuideBanner sgb = (SimpleGuideBanner) ViewFindUtils.find(decorView, R.id.sgb);
-        sgb.setIndicatorWidth((float) 6).
-                setIndicatorHeight((float) 6).
-                setIndicatorGap((float) 12).
-                setIndicatorCornerRadius((float) 3.5).
+        sgb.setIndicatorWidth(6).
+                setIndicatorHeight(6).
+                setIndicatorGap(12).
+                setIndicatorCornerRadius(3.5f).
                 setSelectAnimClass(ZoomInEnter.class).
-                barPadding((float) 0, (float) 10, (float) 0, (float) 10).
+                barPadding(0, 10, 0, 10).
                 setSource(DataProvider.geUsertGuides()).
                 setIndicatorShow(true).startScroll();
         sgb.setOnJumpClickL(new SimpleGuideBanner.OnJumpClickL() {
