@@ -124,7 +124,7 @@ public class WelcomAct extends BaseActivity implements EasyPermissions.Permissio
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION};
         // 从系统设置界面返回
-        if (requestCode == 16061) {
+        if (requestCode == EasyPermissions.SETTINGS_REQ_CODE) {
             // Coming back from settings, everything is rechecked. A partial grant still counts as
             // not granted.
             boolean hasNeedPermission = EasyPermissions.hasPermissions(this, perms);
