@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -37,7 +38,7 @@ public class ForgetPswStep1Act extends BaseActivity {
     Button btnNext;
 
     private final int RC_Next = 1;
-    private int time = 60;
+    private int time = Constant.ResetAuthCodeTime;
     private final int Msg_CountDown = 0;
     private final int Msg_CountDownEnd = -1;
     private Handler handler = new Handler() {
@@ -57,7 +58,7 @@ public class ForgetPswStep1Act extends BaseActivity {
                     break;
                 case Msg_CountDownEnd:
                     tvSendCode.setEnabled(true);
-                    time = 60;
+                    time = Constant.ResetAuthCodeTime;
                     break;
             }
         }

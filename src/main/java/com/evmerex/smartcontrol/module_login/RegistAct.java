@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evmerex.smartcontrol.R;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.activity.BaseActivity;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -41,7 +42,7 @@ public class RegistAct extends BaseActivity {
     @BindView(R.id.tv_protocol)
     TextView tvProtocol;
 
-    private int time = 60;
+    private int time = Constant.ResetAuthCodeTime;
 
     private final int Msg_CountDown = 0;
     private final int Msg_CountDownEnd = -1;
@@ -62,7 +63,7 @@ public class RegistAct extends BaseActivity {
                     break;
                 case Msg_CountDownEnd:
                     tvSendCode.setEnabled(true);
-                    time = 60;
+                    time = Constant.ResetAuthCodeTime;
                     break;
             }
         }
