@@ -122,7 +122,7 @@ public class ContentFragment extends BaseFragment {
 
     private BaseAnimatorSet mBasIn;
     private BaseAnimatorSet mBasOut;
-    private int mPage = 1;        //列表当前页
+    private int mPage = Constant.Paging_Start;        //列表当前页
     private int selecPos = -1;    //当前编辑的列表位置
 
     private final int RQ_ReName_Sweep = 100;    //扫地机重命名
@@ -202,7 +202,7 @@ public class ContentFragment extends BaseFragment {
         //设置编辑事件
         mSweeperAdapter.setmEditListener(mIDeviceEditListener);
 
-        doGetBindDevice(1);         //获取绑定设备数据接口
+        doGetBindDevice(Constant.Paging_Start);         //获取绑定设备数据接口
     }
 
     /**
@@ -342,7 +342,7 @@ public class ContentFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
-                doGetBindDevice(1);         //下拉，初始化绑定列表
+                doGetBindDevice(Constant.Paging_Start);         //下拉，初始化绑定列表
                 doGetYooSeeList();          // 设置我看通数据
             }
 
@@ -684,7 +684,7 @@ public class ContentFragment extends BaseFragment {
                     } else {
                         mScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
-                    if (mPage == 1) {
+                    if (mPage == Constant.Paging_Start) {
                         mDeviceList = obj0.getRecordList();
                     } else {
                         mDeviceList.addAll(obj0.getRecordList());
@@ -880,7 +880,7 @@ public class ContentFragment extends BaseFragment {
     }
 
     private void doRefreshBoundDev() {
-        doGetBindDevice(1);         //获取绑定设备数据接口
+        doGetBindDevice(Constant.Paging_Start);         //获取绑定设备数据接口
     }
 
     /**

@@ -14,6 +14,7 @@ import com.daimajia.swipe.util.Attributes;
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.adapter.MessageAdapter;
 import com.evmerex.smartcontrol.callback.MessageListener;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.fragment.BaseFragment;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -45,7 +46,7 @@ public class SweeperMsgFrag extends BaseFragment implements XRecyclerView.Loadin
     private MessageAdapter mAdapter;
     private ArrayList<MessageBean> mDataSet;
     private int selePosition = -1;
-    private int mPage = 1;
+    private int mPage = Constant.Paging_Start;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -86,7 +87,7 @@ public class SweeperMsgFrag extends BaseFragment implements XRecyclerView.Loadin
         });
         mRecyclerView.setAdapter(mAdapter);
 
-        doGetMsgList(1);
+        doGetMsgList(Constant.Paging_Start);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SweeperMsgFrag extends BaseFragment implements XRecyclerView.Loadin
                     mPage = pageBean.getPageNum();
                     int totalPage = pageBean.getPageCount();
                     mRecyclerView.setLoadingMoreEnabled(mPage<totalPage);
-                    if(mPage==1) {
+                    if(mPage==Constant.Paging_Start) {
                         mDataSet =  (ArrayList<MessageBean>) pageBean.getRecordList();
                     }else {
                         mDataSet.addAll(pageBean.getRecordList());
@@ -162,7 +163,7 @@ public class SweeperMsgFrag extends BaseFragment implements XRecyclerView.Loadin
 
     @Override
     public void onRefresh() {
-        doGetMsgList(1);
+        doGetMsgList(Constant.Paging_Start);
     }
 
     @Override

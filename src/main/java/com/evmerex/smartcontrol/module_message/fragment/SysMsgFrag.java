@@ -15,6 +15,7 @@ import com.daimajia.swipe.util.Attributes;
 import com.evmerex.smartcontrol.R;
 import com.evmerex.smartcontrol.adapter.MessageAdapter;
 import com.evmerex.smartcontrol.callback.MessageListener;
+import com.evmerex.smartcontrol.framework.Constant;
 import com.evmerex.smartcontrol.framework.fragment.BaseFragment;
 import com.evmerex.smartcontrol.framework.network.OnCompleteListener;
 import com.evmerex.smartcontrol.framework.network.Request;
@@ -96,7 +97,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 			}
 		});
 		mRecyclerView.setAdapter(mAdapter);
-		doGetMsgList(1);
+		doGetMsgList(Constant.Paging_Start);
 
 	}
 
@@ -131,7 +132,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 	/**
 	 * Page number last reported by the server. onLoadMore asks for the page after it.
 	 */
-	private int mPage = 1;
+	private int mPage = Constant.Paging_Start;
 
 	private void doGetMsgList(int page) {
 
@@ -152,7 +153,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 				mRecyclerView.setLoadingMoreEnabled(mPage < totalPage);
 
 				// Page 1 replaces the whole list, as on refresh. Later pages are appended to it.
-				if (mPage == 1) {
+				if (mPage == Constant.Paging_Start) {
 					mDataSet = (ArrayList<MessageBean>) pageBean.getRecordList();
 				} else {
 					mDataSet.addAll(pageBean.getRecordList());
@@ -203,7 +204,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 
 	@Override
 	public void onRefresh() {
-		doGetMsgList(1);
+		doGetMsgList(Constant.Paging_Start);
 	}
 
 	@Override
