@@ -300,14 +300,14 @@ public class MainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("titlename_id", titleNameID);
         bundle.putString("fname", fName);
-        SkipUtils.startForResult(this, NavigationAct.class, bundle, 100);
+        SkipUtils.startForResult(this, NavigationAct.class, bundle, RQ_NAVI);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (100 == requestCode) {
+        if (RQ_NAVI == requestCode) {
             //从NavigationAct返回后，将侧边栏菜单项全部修改为未选择
             ArrayList<LeftMenuBean> tempList = new ArrayList<>();
             for (int i = 0; i < mNaviList.size(); i++) {
