@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity {
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 boolean flag = false;
                 ConnectivityManager mConnectivity = (ConnectivityManager) mContext
@@ -512,18 +512,18 @@ public class MainActivity extends BaseActivity {
                 }
                 AccountPersist.getInstance().setActiveAccount(mContext, new Account());
                 NpcCommon.mThreeNum = "";
-                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
-                stopService(intent11);
+                Intent serviceIntent = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
+                stopService(serviceIntent);
                 dialog = new NormalDialog(mContext);
                 dialog.showLoadingDialog2();
             } else if (intent.getAction().equals("com.evmerex.smartcontrol.SESSION_ID_ERROR")) {
                 Account account = AccountPersist.getInstance().getActiveAccountInfo(mContext);
                 new ExitTask(account).execute();
                 AccountPersist.getInstance().setActiveAccount(mContext, new Account());
-                Intent intent11 = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
-                stopService(intent11);
-                Intent intent2 = new Intent(mContext, LoginAct.class);
-                startActivity(intent2);
+                Intent serviceIntent = new Intent("com.evmerex.smartcontrol.service.MAINSERVICE").setPackage(getPackageName());
+                stopService(serviceIntent);
+                Intent loginIntent = new Intent(mContext, LoginAct.class);
+                startActivity(loginIntent);
                 finish();
 
             } else if (intent.getAction().equals("com.evmerex.smartcontrol.ACTION_EXIT")) {
