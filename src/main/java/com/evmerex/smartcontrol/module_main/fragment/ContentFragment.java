@@ -676,18 +676,18 @@ public class ContentFragment extends BaseFragment {
             public void onSuccessed(ResLinkedDevice result, String resultString) {
 
                 if (result.getObject() != null && result.getObject().getPage() != null) {
-                    ResLinkedDevice.ObjectBean.PageBean obj0 = result.getObject().getPage();
-                    mPage = obj0.getPageNum();             //返回的页码
-                    int totlaPage = obj0.getPageCount();    //一共页数
-                    if (mPage < totlaPage) {
+                    ResLinkedDevice.ObjectBean.PageBean pageBean = result.getObject().getPage();
+                    mPage = pageBean.getPageNum();             //返回的页码
+                    int totalPage = pageBean.getPageCount();    //一共页数
+                    if (mPage < totalPage) {
                         mScrollView.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
                         mScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                     if (mPage == Constant.Paging_Start) {
-                        mDeviceList = obj0.getRecordList();
+                        mDeviceList = pageBean.getRecordList();
                     } else {
-                        mDeviceList.addAll(obj0.getRecordList());
+                        mDeviceList.addAll(pageBean.getRecordList());
                     }
 
                     // 获取已绑定列表 并区分那台设备
