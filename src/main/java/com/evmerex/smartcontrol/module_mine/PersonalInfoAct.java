@@ -75,7 +75,7 @@ public class PersonalInfoAct extends BaseActivity implements EasyPermissions.Per
     private static final int RQ_ReName = 104;
 
     private static final int RQ_Result = 103;
-    private final String fileNamePrefix = ".jpg";
+    private final String fileNameSuffix = ".jpg";
     private final int RC_Camera = 101;//相机权限请求码
 
     @Override
@@ -154,7 +154,7 @@ public class PersonalInfoAct extends BaseActivity implements EasyPermissions.Per
     private void doPhotoGraph() {
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (FileOperateUtil.hasSdcard()) {
-            String photoGraphName = "avatar" + "_" + DateUtil.getCurrentDateTimeyyyyMMddHHmmss() + fileNamePrefix;
+            String photoGraphName = "avatar" + "_" + DateUtil.getCurrentDateTimeyyyyMMddHHmmss() + fileNameSuffix;
             File photoGraphFile = FileOperateUtil.createFolder(Constant.TempFolder, photoGraphName);
             if (photoGraphFile == null) {
                 LogUtil.logError("创建拍照路径失败");
@@ -217,7 +217,7 @@ public class PersonalInfoAct extends BaseActivity implements EasyPermissions.Per
         if (uri == null) {
             LogUtil.logError("裁剪：The uri is not exist.");
         }
-        String cropName = "crop_header_img" + fileNamePrefix;//裁剪后保存的文件
+        String cropName = "crop_header_img" + fileNameSuffix;//裁剪后保存的文件
         cropFile = FileOperateUtil.createFolder(Constant.TempFolder, cropName);
         if (cropFile == null) {
             LogUtil.logError("裁剪图片路径创建失败,默认在SD卡根目录下创建了一个文件");
