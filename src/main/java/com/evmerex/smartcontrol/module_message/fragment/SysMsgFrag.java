@@ -1,7 +1,6 @@
 package com.evmerex.smartcontrol.module_message.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -90,8 +89,7 @@ public class SysMsgFrag extends BaseFragment implements XRecyclerView.LoadingLis
 				// screen posts EventMsgDetail.
 				selePosition = position;
 				Bundle bundle = new Bundle();
-				// MessageBean has to implement Parcelable for this cast to succeed.
-				bundle.putParcelable("MessageBean", (Parcelable) mDataSet.get(position));
+				bundle.putParcelable("MessageBean", mDataSet.get(position));
 				SkipUtils.start(mAttachAct, MessageDetailAct.class, bundle);
 
 			}
