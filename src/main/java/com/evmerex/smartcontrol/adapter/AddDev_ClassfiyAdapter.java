@@ -111,9 +111,7 @@ public class AddDev_ClassfiyAdapter extends BaseExpandableListAdapter {
         }
         ImageView iconIv = ViewFindUtils.hold(convertView, R.id.iv_icon);
         TextView nameTv = ViewFindUtils.hold(convertView, R.id.tv_name);
-        // The cast assumes every entry in the model list is a DevModelBean. Any other type throws
-        // ClassCastException.
-        DevModelBean childBean = (DevModelBean) mParent.get(groupPosition).getDeviceModelList().get(childPosition);
+        DevModelBean childBean = mParent.get(groupPosition).getDeviceModelList().get(childPosition);
         RobotApplication.app.loadDeviceUrl(iconIv, childBean.getIcon());
         nameTv.setText(childBean.getDeviceModelName());
         return convertView;
