@@ -67,8 +67,7 @@ public class CleanRecordAdapter extends RecyclerView.Adapter<CleanRecordAdapter.
         } else {
             CleanRecordBean preBean = mData.get(position - 1);
             String preDate = DateUtil.getMonthByyyyy_MM_dd_HHmmss(mContext, preBean.getStartDate());
-            String curentDate = strMonth;
-            if (preDate.equals(curentDate)) {
+            if (preDate.equals(strMonth)) {
                 holder.tvMonth.setVisibility(View.GONE);
             } else {
                 holder.tvMonth.setVisibility(View.VISIBLE);
