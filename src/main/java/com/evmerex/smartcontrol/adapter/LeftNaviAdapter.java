@@ -64,7 +64,7 @@ public class LeftNaviAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         LeftMenuBean item = mItems.get(position);
         switch (item.getType()){
-            case 0:
+            case LeftMenuBean.TYPE_NORMAL:
                 // ListView only recycles a convertView of the same type, which keeps the TextView
                 // cast valid for type 0 rows.
                 if(convertView == null){
@@ -91,7 +91,7 @@ public class LeftNaviAdapter extends BaseAdapter{
                     itemView.setCompoundDrawables(drawalbe, null, null, null);
                 }
                 break;
-            case 2:
+            case LeftMenuBean.TYPE_SEPARATOR:
                 if(convertView == null){
                     convertView = mInflater.inflate(
                             R.layout.item_navi_separator, parent, false);
