@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Register, the terms page and the forgotten password, from their screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountLoginScreensTest {
+public class RegisterAndForgotPasswordTest {
     private StubServer server;
 
     @Before

@@ -44,7 +44,7 @@ import java.nio.file.Files;
 
 /** Personal info, avatar, account security, password and email screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountMineTest {
+public class MineScreensTest {
     private StubServer server;
     private JSONObject user;
 

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 
 /** The message centre, its lists, reading and deleting, against the server stand-in's welcome messages. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountMessageTest {
+public class MessageCentreTest {
     private StubServer server;
     private JSONObject user;
     private MsgClassifyAct a;

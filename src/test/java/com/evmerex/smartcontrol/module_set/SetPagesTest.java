@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Feedback, about and help against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSetPagesTest {
+public class SetPagesTest {
     private StubServer server;
 
     @Before

@@ -27,7 +27,7 @@ import java.util.List;
 
 /** The appointment list and the clean-record list. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsRecordListsTest {
+public class RecordListAdaptersTest {
     private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
