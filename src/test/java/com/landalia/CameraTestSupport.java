@@ -1,10 +1,10 @@
 package com.landalia;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.params;
+import static com.evmerex.smartcontrol.AppTestSupport.params;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evmerex.smartcontrol.AccountTestSupport;
+import com.evmerex.smartcontrol.AppTestSupport;
 import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.evmerex.stubserver.StubServer;
 import com.landalia.data.Contact;
@@ -19,8 +19,8 @@ public class CameraTestSupport {
     public static JSONObject user;
 
     public static StubServer start() throws Exception {
-        StubServer server = AccountTestSupport.startServer();
-        user = AccountTestSupport.signIn(server, "13900000077", "abc123");
+        StubServer server = AppTestSupport.startServer();
+        user = AppTestSupport.signIn(server, "13900000077", "abc123");
         signInCamera();
         return server;
     }

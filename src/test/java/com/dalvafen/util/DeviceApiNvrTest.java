@@ -1,9 +1,9 @@
 package com.dalvafen.util;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.waitFor;
+import static com.evmerex.smartcontrol.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import com.evmerex.smartcontrol.AccountTestSupport;
+import com.evmerex.smartcontrol.AppTestSupport;
 import com.evmerex.smartcontrol.framework.RobotApplication;
 import com.evmerex.stubserver.StubServer;
 
@@ -34,7 +34,7 @@ public class DeviceApiNvrTest {
 
     @Test
     public void signedLookupGivesTheChannelCount_anUnreachableHostIsAFailure() throws Exception {
-        StubServer server = AccountTestSupport.startServer();
+        StubServer server = AppTestSupport.startServer();
         RobotApplication.app.getAppInfo().nvrApiUrl = server.getVendorUrl();
         lookUp("100000001");
         assertEquals(4, got[0]);

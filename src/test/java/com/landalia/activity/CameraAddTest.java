@@ -1,6 +1,6 @@
 package com.landalia.activity;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.waitFor;
+import static com.evmerex.smartcontrol.AppTestSupport.waitFor;
 import static com.landalia.CameraTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.landalia.global;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.params;
-import static com.evmerex.smartcontrol.AccountTestSupport.waitFor;
+import static com.evmerex.smartcontrol.AppTestSupport.params;
+import static com.evmerex.smartcontrol.AppTestSupport.waitFor;
 import static com.landalia.CameraTestSupport.*;
 import static org.junit.Assert.*;
 

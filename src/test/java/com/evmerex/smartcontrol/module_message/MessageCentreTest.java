@@ -1,6 +1,6 @@
 package com.evmerex.smartcontrol.module_message;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.*;
+import static com.evmerex.smartcontrol.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

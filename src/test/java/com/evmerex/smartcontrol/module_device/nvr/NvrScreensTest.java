@@ -1,9 +1,9 @@
 package com.evmerex.smartcontrol.module_device.nvr;
 
-import static com.evmerex.smartcontrol.AccountTestSupport.params;
-import static com.evmerex.smartcontrol.AccountTestSupport.signIn;
-import static com.evmerex.smartcontrol.AccountTestSupport.startServer;
-import static com.evmerex.smartcontrol.AccountTestSupport.waitFor;
+import static com.evmerex.smartcontrol.AppTestSupport.params;
+import static com.evmerex.smartcontrol.AppTestSupport.signIn;
+import static com.evmerex.smartcontrol.AppTestSupport.startServer;
+import static com.evmerex.smartcontrol.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The account tests' common part: the server stand-in on a free port, a signed-in user, waiting for requests. */
-public class AccountTestSupport {
+/** The tests' common part: the server stand-in on a free port, a signed-in user, waiting for requests. */
+public class AppTestSupport {
 
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer().start(0);
