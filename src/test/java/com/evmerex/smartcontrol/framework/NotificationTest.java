@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The app's status-bar notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsNotificationTest {
+public class NotificationTest {
     private final RobotApplication app = (RobotApplication) RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /** The state-code table read from res/xml/config.xml. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsConfigParserTest {
+public class ConfigPullParserTest {
 
     @Test
     public void itemsCarryTheirOwnSubs() {

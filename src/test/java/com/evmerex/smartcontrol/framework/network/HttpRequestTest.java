@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The request path against a local HTTP server: what is sent, and how the answer is dispatched. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreHttpRequestTest {
+public class HttpRequestTest {
     private HttpServer server;
     private String reply;
     private String query, body, auth, path;

@@ -34,7 +34,7 @@ import java.util.List;
 
 /** The track chart: replaying the track file, decoding its lines, and the tip of a tapped point. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsTrackChartTest {
+public class TrackChartTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before

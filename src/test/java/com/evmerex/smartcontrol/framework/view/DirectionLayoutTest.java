@@ -27,7 +27,7 @@ import java.util.List;
 
 /** The direction pad: drawing, the sector a tap picks and the event it posts. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsDirectionPadTest {
+public class DirectionLayoutTest {
     private final List<String> posted = new ArrayList<>();
     private DirectionLayout pad;
 

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /** The form rules, the date labels and the cache size and clearing. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreToolTest {
+public class ToolTest {
 
     @Test
     public void phoneAndPasswordRules() {

@@ -22,7 +22,7 @@ import java.util.List;
 
 /** The device edit popup over a list row. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsDeviceEditPopupTest {
+public class DeviceEditPopupTest {
 
     @Test
     public void eachButtonClosesThePopupAndReachesTheListener() {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The TCP link against a socket on this machine. */
 @RunWith(RobolectricTestRunner.class)
-public class LibsTcpLinkTest {
+public class TcpAsyncTaskTest {
 
     @Test
     public void sendsOrdersHandsLinesOnAndStops() throws Exception {
