@@ -42,7 +42,7 @@ public class GuideAct extends BaseActivity {
                 setIndicatorCornerRadius(3.5f).
                 setSelectAnimClass(ZoomInEnter.class).
                 barPadding(0, 10, 0, 10).
-                setSource(DataProvider.geUsertGuides()).
+                setSource(DataProvider.getUserGuides()).
                 setIndicatorShow(true).startScroll();
         sgb.setOnJumpClickL(new SimpleGuideBanner.OnJumpClickL() {
             @Override

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DataProvider {
 
-    public static List<Integer> geUsertGuides() {
+    public static List<Integer> getUserGuides() {
         return new ArrayList<>(Arrays.asList(R.mipmap.guide_1, R.mipmap.guide_2, R.mipmap.guide_3));
     }
 }
