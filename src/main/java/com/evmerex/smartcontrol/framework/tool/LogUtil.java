@@ -17,7 +17,7 @@ public class LogUtil {
      * Level takes the Log constants from VERBOSE to ERROR. Any other value, such as Log.ASSERT,
      * prints nothing.
      */
-    public static void log(String TAG, int Level, String System, Throwable t) {
+    public static void log(String TAG, int Level, String msg, Throwable t) {
 
         if (isLog) {
 
@@ -26,41 +26,41 @@ public class LogUtil {
 
                 case Log.DEBUG:
                     if (t == null) {
-                        Log.d(TAG, System);
+                        Log.d(TAG, msg);
                     } else {
-                        Log.d(TAG, System, t);
+                        Log.d(TAG, msg, t);
                     }
                     break;
 
                 case Log.ERROR:
                     if (t == null) {
-                        Log.e(TAG, System, t);
+                        Log.e(TAG, msg, t);
                     } else {
-                        Log.e(TAG, System, t);
+                        Log.e(TAG, msg, t);
                     }
                     break;
 
                 case Log.WARN:
                     if (t == null) {
-                        Log.w(TAG, System);
+                        Log.w(TAG, msg);
                     } else {
-                        Log.w(TAG, System, t);
+                        Log.w(TAG, msg, t);
                     }
                     break;
 
                 case Log.INFO:
                     if (t == null) {
-                        Log.i(TAG, System);
+                        Log.i(TAG, msg);
                     } else {
-                        Log.i(TAG, System, t);
+                        Log.i(TAG, msg, t);
                     }
                     break;
 
                 case Log.VERBOSE:
                     if (t == null) {
-                        Log.v(TAG, System);
+                        Log.v(TAG, msg);
                     } else {
-                        Log.v(TAG, System, t);
+                        Log.v(TAG, msg, t);
                     }
                     break;
 
@@ -71,16 +71,16 @@ public class LogUtil {
         }
     }
 
-    public static void log(String TAG, int Level, String System) {
-        log(TAG, Level, System, null);
+    public static void log(String TAG, int Level, String msg) {
+        log(TAG, Level, msg, null);
     }
 
-    public static void log(String System) {
-        log(DEFAULT_TAG, Log.INFO, System, null);
+    public static void log(String msg) {
+        log(DEFAULT_TAG, Log.INFO, msg, null);
     }
 
-    public static void logError(String System) {
-        log(DEFAULT_TAG, Log.ERROR, System, null);
+    public static void logError(String msg) {
+        log(DEFAULT_TAG, Log.ERROR, msg, null);
     }
 
     /**
