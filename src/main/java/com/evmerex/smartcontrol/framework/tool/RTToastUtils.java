@@ -1,5 +1,7 @@
 package com.evmerex.smartcontrol.framework.tool;
 
+import android.widget.Toast;
+
 import com.evmerex.smartcontrol.framework.view.toast.ToastMgr;
 
 public class RTToastUtils {
@@ -15,7 +17,7 @@ public class RTToastUtils {
 
     public static void toast(String text) {
         if (text != null) {
-            ToastMgr.builder.display(text, 0);
+            ToastMgr.builder.display(text, Toast.LENGTH_SHORT);
         }
     }
 
@@ -24,7 +26,7 @@ public class RTToastUtils {
      */
     public static void toast(int res) {
         if (res != -1) {
-            ToastMgr.builder.display(res, 0);
+            ToastMgr.builder.display(res, Toast.LENGTH_SHORT);
         }
     }
 
