@@ -339,7 +339,7 @@ public class SplineChart01View extends DemoView {
 	    	    	    	       // Each heading marker is its own one-point black series, so
 	    	    	    	       // chartData grows by one series per flagged line.
 	    	    	    	       List<PointD> linePoint1 = new ArrayList<PointD>(); 
-	    	    					linePoint1.add(new PointD((double)(value[0]), (double)(value[1])));
+	    	    					linePoint1.add(new PointD(value[0], value[1]));
 	    	    					SplineData dataSeries1 = new SplineData("x",linePoint1,Color.BLACK);
 	    	    					dataSeries1.getLinePaint().setStrokeWidth(2);;
 	    	    					dataSeries1.setLabelVisible(false);//不显示折点的数据
@@ -349,7 +349,7 @@ public class SplineChart01View extends DemoView {
 	    	    	     }
 	    	    	    	  
 	    	    	    	 Log.d(TAG, "tracer count="+(count++)+",count1="+pointX+",count2="+pointY);
-	    	    	    	  linePoint2.add(new PointD((double)(pointX), (double)(pointY)));
+	    	    	    	  linePoint2.add(new PointD(pointX, pointY));
 
 	    	    	    	  // Message 1 rescales the axes from maxminxy and redraws. The 100 ms
 	    	    	    	  // sleep paces the track to about ten points per second.
@@ -424,8 +424,8 @@ public class SplineChart01View extends DemoView {
 			while ( iterator.hasNext()){
 				PointD entry = iterator.next();
 				if (pos == i) {
-					Double xValue = (Double) entry.x;
-					Double yValue = (Double) entry.y;
+					Double xValue = entry.x;
+					Double yValue = entry.y;
 					
 					float r = record.getRadius();
 					chart.showFocusPointF(record.getPosition(), 2*r);		
