@@ -26,7 +26,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
     private String connOrder = "";
     private BufferedReader buffReader = null;
     private BufferedWriter buffWriter = null;
-    private volatile boolean flag = false;
+    private volatile boolean stopFlag = false;
 
     public TcpAsyncTask(String ip, int port, String conn) {
         ipAddr = ip;
@@ -56,7 +56,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
             while ((line = buffReader.readLine()) != null) {
                 // The flag and cancellation are checked only after readLine returns, so a stop
                 // takes effect on the next line received.
-                if (flag) {
+                if (stopFlag) {
                     break;
                 }
 
@@ -66,7 +66,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
                 // Each line is delivered to onProgressUpdate on the UI thread.
                 publishProgress(line);
             }
-            if (flag) {
+            if (stopFlag) {
                 LogUtil.logError("停止线程。。。");
             }
 
@@ -152,7 +152,7 @@ public class TcpAsyncTask extends AsyncTask<Void, String, Void> {
      * The reading loop reads this flag, and true ends it after the next received line.
      */
     public void setStopFlag(boolean b) {
-        flag = b;
+        stopFlag = b;
     }
 
 }
