@@ -50,8 +50,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("telephone", telephone);
 		paramsMap.put("smsTemplateCode", smsTemplateCode);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_SendCode, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_SendCode, paramsMap);
 	}
 
 	/**
@@ -66,8 +65,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("langType", langType);
 		paramsMap.put("userId", userId);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_Language_Switch, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_Language_Switch, paramsMap);
 	}
 
 	/**
@@ -77,8 +75,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		// Endpoints without parameters still pass an empty map rather than null. The same applies
 		// to the about-us, quit, banner and device-type builders.
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_Language_Support, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_Language_Support, paramsMap);
 	}
 
 	/**
@@ -93,8 +90,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("telephone", telephone);
 		paramsMap.put("mobileCode", mobileCode);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_CheckCode, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_CheckCode, paramsMap);
 	}
 
 	/**
@@ -117,8 +113,7 @@ public class RequestMaker {
 		paramsMap.put("recId", recId);
 		paramsMap.put("status", status);
 		paramsMap.put("bsType", bsType);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_MsgList, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_MsgList, paramsMap);
 	}
 
 	/**
@@ -136,8 +131,7 @@ public class RequestMaker {
 		paramsMap.put("recId", recId);
 		paramsMap.put("status", status);
 		paramsMap.put("bsType", bsType);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_MsgCount, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_MsgCount, paramsMap);
 	}
 
 	/**
@@ -149,8 +143,7 @@ public class RequestMaker {
 	public Request getSysSetUp_MsgDetailRequest(String messageId) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("messageId", messageId);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_MsgDetail, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_MsgDetail, paramsMap);
 	}
 
 	/**
@@ -174,8 +167,7 @@ public class RequestMaker {
 	public Request getSysSetUp_StoreRequest(String key) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("key", key);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_Store, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_Store, paramsMap);
 	}
 
 	/**
@@ -183,8 +175,7 @@ public class RequestMaker {
 	 */
 	public Request getSysSetUp_AboutUsRequest() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_AboutUs, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_AboutUs, paramsMap);
 	}
 
 	/**
@@ -208,8 +199,7 @@ public class RequestMaker {
 		paramsMap.put("content", content);
 		paramsMap.put("version", version);
 		paramsMap.put("language", language);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_Help, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_Help, paramsMap);
 	}
 
 	/**
@@ -226,8 +216,7 @@ public class RequestMaker {
 		paramsMap.put("pageNum", pageNum);
 		paramsMap.put("userId", userId);
 		paramsMap.put("content", content);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_FeedBack, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_FeedBack, paramsMap);
 	}
 
 	/**
@@ -252,8 +241,7 @@ public class RequestMaker {
 		paramsMap.put("phone", phone);
 		paramsMap.put("qq", qq);
 		paramsMap.put("feedbackContent", feedbackContent);
-		Request request = new Request(ServerInterfaceDefinition.SysSetUp_FeedBack_Add, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.SysSetUp_FeedBack_Add, paramsMap);
 	}
 
 	/**
@@ -273,8 +261,7 @@ public class RequestMaker {
 		// encoding.
 		paramsMap.put("password", password);
 		paramsMap.put("mobileCode", mobileCode);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_Register, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_Register, paramsMap);
 	}
 
 	/**
@@ -289,8 +276,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("telephone", telephone);
 		paramsMap.put("password", password);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_Login, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_Login, paramsMap);
 	}
 
 	/**
@@ -311,8 +297,7 @@ public class RequestMaker {
 		paramsMap.put("password", password);
 		paramsMap.put("mobileCode", mobileCode);
 		paramsMap.put("telephone", telephone);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_ChangePsw, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_ChangePsw, paramsMap);
 	}
 
 	/**
@@ -333,8 +318,7 @@ public class RequestMaker {
 		paramsMap.put("birthday", "");
 		paramsMap.put("address", "");
 		paramsMap.put("email", email);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_Modify_AccInfo, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_Modify_AccInfo, paramsMap);
 	}
 
 	/**
@@ -346,8 +330,7 @@ public class RequestMaker {
 	public Request getUserControl_AccInfo_DetailRequest(String id) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("id", id);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_AccInfo_Detail, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_AccInfo_Detail, paramsMap);
 	}
 
 	/**
@@ -383,8 +366,7 @@ public class RequestMaker {
 		// The lower-case argument userid is sent under the camel-case key "userId".
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userId", userid);
-		Request request = new Request(ServerInterfaceDefinition.UserControl_AccInfo_Extra, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.UserControl_AccInfo_Extra, paramsMap);
 	}
 
 	/**
@@ -419,8 +401,7 @@ public class RequestMaker {
 	 */
 	public Request getHomePage_BannerRequest() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		Request request = new Request(ServerInterfaceDefinition.HomePage_Banner, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.HomePage_Banner, paramsMap);
 	}
 
 	/**
@@ -428,8 +409,7 @@ public class RequestMaker {
 	 */
 	public Request getDevice_TypeRequest() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		Request request = new Request(ServerInterfaceDefinition.Device_Type, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_Type, paramsMap);
 	}
 
 	/**
@@ -441,8 +421,7 @@ public class RequestMaker {
 	public Request getDevice_ListRequest(String deviceTypeId) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("deviceTypeId", deviceTypeId);
-		Request request = new Request(ServerInterfaceDefinition.Device_List, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_List, paramsMap);
 	}
 
 	/**
@@ -470,8 +449,7 @@ public class RequestMaker {
 		// The device key goes into the map as passed, next to the device uid and model fields.
 		paramsMap.put("devicepw", devicepw);
 		paramsMap.put("name", name);
-		Request request = new Request(ServerInterfaceDefinition.Device_Bound, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_Bound, paramsMap);
 	}
 
 	/**
@@ -505,8 +483,7 @@ public class RequestMaker {
 		paramsMap.put("name", name);
 		paramsMap.put("res3", res3);
 		paramsMap.put("res4", res4);
-		Request request = new Request(ServerInterfaceDefinition.Device_Bound, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_Bound, paramsMap);
 	}
 
 	/**
@@ -518,8 +495,7 @@ public class RequestMaker {
 	public Request getDevice_DelRequest(String id) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("id", id);
-		Request request = new Request(ServerInterfaceDefinition.Device_Del, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_Del, paramsMap);
 	}
 
 	/**
@@ -536,8 +512,7 @@ public class RequestMaker {
 		paramsMap.put("id", id);
 		paramsMap.put("name", name);
 		paramsMap.put("uid", uid);
-		Request request = new Request(ServerInterfaceDefinition.Device_Rename, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_Rename, paramsMap);
 	}
 
 	/**
@@ -551,8 +526,7 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("pageNum", pageNum);
 		paramsMap.put("userId", userId);
-		Request request = new Request(ServerInterfaceDefinition.Device_List_Linked, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_List_Linked, paramsMap);
 	}
 
 	/**
@@ -604,8 +578,7 @@ public class RequestMaker {
 	public Request getLink_InstructListRequest(String deviceModelId) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("deviceModelId", deviceModelId);
-		Request request = new Request(ServerInterfaceDefinition.Link_obtainInstruct, paramsMap);
-		return request;
+		return new Request(ServerInterfaceDefinition.Link_obtainInstruct, paramsMap);
 	}
 
 	/**
@@ -620,10 +593,9 @@ public class RequestMaker {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("deviceId", deviceId);
 		paramsMap.put("uid", userId);
-		Request request = new Request(ServerInterfaceDefinition.Device_CheckRoomExist, paramsMap);
 		// Built with Device_CheckRoomExist, which the enum marks as GET, unlike most other
 		// builders here.
-		return request;
+		return new Request(ServerInterfaceDefinition.Device_CheckRoomExist, paramsMap);
 	}
 
 }
