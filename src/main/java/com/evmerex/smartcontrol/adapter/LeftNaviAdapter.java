@@ -66,7 +66,7 @@ public class LeftNaviAdapter extends BaseAdapter{
         switch (item.getType()){
             case LeftMenuBean.TYPE_NORMAL:
                 // ListView only recycles a convertView of the same type, which keeps the TextView
-                // cast valid for type 0 rows.
+                // cast valid for TYPE_NORMAL rows.
                 if(convertView == null){
                     convertView = mInflater.inflate(
                             R.layout.item_navi_normal, parent, false);
